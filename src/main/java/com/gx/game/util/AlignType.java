@@ -1,0 +1,5 @@
+package com.gx.game.util;
+
+public enum AlignType {
+	Left, CENTER, Right
+}
