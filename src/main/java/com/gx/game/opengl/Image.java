@@ -37,11 +37,11 @@ public class Image {
 	}
 
 	/** 表面重建（新的GL环境） */
-	public static void surfaceCreated() {
+	static void surfaceCreated() {
 		_gen++;
 	}
 
-	public boolean isUploaded() {
+	boolean isUploaded() {
 		return _name != 0 && _nameGen == _gen;
 	}
 
@@ -54,8 +54,7 @@ public class Image {
 	/** 绑定纹理，需要时先上传；没有图像时返回false */
 	public boolean bind(GL10 gl) {
 		if (_nameGen != _gen || _dirty) {
-			if (_nameGen == _gen)
-				delete(gl);
+			delete(gl);
 			_nameGen = _gen;
 			_dirty = false;
 			upload(gl);
@@ -69,7 +68,9 @@ public class Image {
 	void delete(GL10 gl) {
 		if (isUploaded())
 			gl.glDeleteTextures(1, new int[] { _name }, 0);
+		// 下次绘制时重新上传
 		_name = 0;
+		_nameGen = 0;
 	}
 
 	private void upload(GL10 gl) {

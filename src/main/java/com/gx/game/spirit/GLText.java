@@ -18,7 +18,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * 文字图：w×h（设计尺寸）的区域，用Canvas把文字画进纹理。
  * 样式设置作用于其后addText的文字；"\n"换行；行的对齐和行距取该行第一段的设置。
- * 字体为assets里的文件名（normal.ttf、spopa.ttf）。
+ * 字体为assets里的文件名（normal.ttf、spopa.ttf），默认normal.ttf。
  */
 public class GLText {
 	private static HashMap<String, Typeface> _fonts = new HashMap<String, Typeface>();
@@ -44,19 +44,20 @@ public class GLText {
 		_h = h;
 		_type = type;
 		_paint.setColor(0xff000000);
+		setFont("normal.ttf");
 	}
 
 	public GLText setFont(String file) {
 		Typeface tf = _fonts.get(file);
-		if (tf == null) {
+		if (tf == null && GlobalSession.getContext() != null) {
 			try {
 				tf = Typeface.createFromAsset(GlobalSession.getContext().getAssets(), file);
+				_fonts.put(file, tf);
 			} catch (RuntimeException e) {
-				tf = Typeface.DEFAULT;
+				// 没有该字体文件时用默认字体
 			}
-			_fonts.put(file, tf);
 		}
-		_paint.setTypeface(tf);
+		_paint.setTypeface(tf != null ? tf : Typeface.DEFAULT);
 		return this;
 	}
 
@@ -82,15 +83,15 @@ public class GLText {
 
 	public GLText setShadow(boolean shadow) {
 		if (shadow)
-			return setShadowLayer(2, 1, -1, 0x80000000);
+			return setShadowLayer(2, 1, 1, 0x80000000);
 		_paint.clearShadowLayer();
 		return this;
 	}
 
-	// dx、dy为设计像素，dy向上为正
+	// 同Paint.setShadowLayer，数值为设计像素
 	public GLText setShadowLayer(float radius, float dx, float dy, int color) {
 		float f = Scale.getMin(1);
-		_paint.setShadowLayer(radius * f, dx * f, -dy * f, color);
+		_paint.setShadowLayer(radius * f, dx * f, dy * f, color);
 		return this;
 	}
 
