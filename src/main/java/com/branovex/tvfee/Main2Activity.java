@@ -25,7 +25,7 @@ public class Main2Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.more_listitem);
 		activity = this;
-		bt1 = (Button)findViewById(R.style.NotificationText);
+		bt1 = (Button)findViewById(R.id.NotificationText);
 		bt1.setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -40,7 +40,7 @@ public class Main2Activity extends Activity {
 			}
 			
 		});
-		bt2 = (Button)findViewById(R.style.NotificationTitle);
+		bt2 = (Button)findViewById(R.id.NotificationTitle);
 		bt2.setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -52,7 +52,7 @@ public class Main2Activity extends Activity {
 			}
 			
 		});
-		bt3 = (Button)findViewById(R.style.helpTitle);
+		bt3 = (Button)findViewById(R.id.helpTitle);
 		bt3.setOnClickListener(new View.OnClickListener(){
 
 			@Override

@@ -1,0 +1,26 @@
+// Stand-in for the TV portal SDK's payment screen: no billing exists here, so it answers isPay=false
+// (unpaid). Only a test's own call (payNextForTest) makes the next payment answer paid.
+package com.branovex.tvfee;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FeePayActivity extends Activity {
+	private static boolean mPayNext;
+
+	public static void payNextForTest() {
+		mPayNext = true;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Intent in = getIntent();
+		Log.i("FeePay", in.getStringExtra("toolName") + " " + in.getStringExtra("fee") + " " + in.getStringExtra("toolId"));
+		setResult(RESULT_OK, new Intent().putExtra("isPay", mPayNext));
+		mPayNext = false;
+		finish();
+	}
+}
