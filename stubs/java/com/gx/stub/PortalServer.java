@@ -12,13 +12,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class PortalServer {
 	public static final int PORT = 18089;
+	/** /stat: 收到的统计请求（查询串），按到达顺序 */
+	public static final List<String> statHits = new CopyOnWriteArrayList<String>();
 
 	private static HttpServer server;
 
@@ -44,6 +48,7 @@ public class PortalServer {
 				}
 			}
 		}
+		server.createContext("/stat", PortalServer::stat);
 		server.createContext("/orderrelation", PortalServer::orderRelation);
 		server.start();
 	}
@@ -61,6 +66,7 @@ public class PortalServer {
 
 	/** 清空状态 */
 	public static void reset() {
+		statHits.clear();
 		subscriptions.clear();
 	}
 
@@ -108,5 +114,11 @@ public class PortalServer {
 		OutputStream out = ex.getResponseBody();
 		out.write(b);
 		out.close();
+	}
+
+	// 统计: 记下查询串, 答 200
+	static void stat(HttpExchange ex) throws IOException {
+		statHits.add(ex.getRequestURI().getRawQuery());
+		reply(ex, 200, "text/plain", "ok");
 	}
 }

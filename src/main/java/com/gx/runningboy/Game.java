@@ -62,7 +62,7 @@ public class Game {
 	
 	public void touch(MotionEvent ev){
 		Input in = new Input();
-		in.ev = CustomMotionEvent.transform(ev);
+		in.ev = new CustomMotionEvent().transform(ev);
 		synchronized (_inputs) {
 			_inputs.add(in);
 		}
@@ -70,7 +70,7 @@ public class Game {
 	
 	public void focus(MotionEvent ev, int keycode){
 		Input in = new Input();
-		in.ev = CustomMotionEvent.transform(ev);
+		in.ev = new CustomMotionEvent().transform(ev);
 		in.keycode = keycode;
 		in.isKey = true;
 		synchronized (_inputs) {
