@@ -1,0 +1,234 @@
+package common.app;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.gx.stub.PortalFront;
+
+import common.app.services.BackRunService;
+import common.app.services.DBService;
+import common.app.services.UpdateService;
+import common.app.tasks.GetPhoneNumberByImsiRunnable;
+import common.utils.common.LoginDataStoreUtil;
+import common.utils.common.PreferenceUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
+
+/** 更新服务、后台推送、IMSI 取手机号 */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrontTest.Recorder.class)
+public class FrontTest {
+	/** 记下每条通知的正文 */
+	@Implements(NotificationManager.class)
+	public static class Recorder extends ShadowNotificationManager {
+		static final List<String> texts = new ArrayList<String>();
+
+		@Implementation
+		protected void notify(String tag, int id, Notification n) {
+			synchronized (texts) {
+				texts.add(id + ":" + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+			}
+			super.notify(tag, id, n);
+		}
+	}
+
+	Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		PortalFront.start();
+		PortalFront.reset();
+		Recorder.texts.clear();
+		app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean();) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	static boolean seen(String text) {
+		synchronized (Recorder.texts) {
+			return Recorder.texts.contains(text);
+		}
+	}
+
+	void setSim(String imsi) {
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(imsi);
+	}
+
+	void startUpdate(byte[] apk, int failures) {
+		PortalFront.latestVersion = 2;
+		PortalFront.updateApk = apk;
+		PortalFront.downloadFailures = failures;
+		PreferenceUtil.setUpdateShrare(app, 1, 2, 0, "http://127.0.0.1:18089/download/update2.apk", "");
+		Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
+	}
+
+	@Test
+	public void updateServiceDownloadsWithProgressThenOffersInstall() throws Exception {
+		startUpdate(Files.readAllBytes(Paths.get("target/resources.ap_")), 0);
+		waitFor(() -> seen("100:爱游戏更新完成,点击安装"));
+		assertTrue(seen("100:爱游戏更新中...0%") && seen("100:爱游戏更新中...100%"));
+		File apk = new File(Environment.getExternalStorageDirectory(), "gxrunningboyJT/update2.apk");
+		assertTrue(apk.exists());
+		// 已下载好的包再次启动时直接安装
+		Robolectric.buildService(UpdateService.class).create().startCommand(0, 2);
+		assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+	}
+
+	@Test
+	public void updateServiceRetriesFiveTimesThenReportsError() throws Exception {
+		byte[] apk = Files.readAllBytes(Paths.get("target/resources.ap_"));
+		startUpdate(apk, 6);
+		waitFor(() -> seen("100:爱游戏更新出错,请重新更新"));
+		assertEquals(0, PortalFront.downloadFailures);
+		startUpdate(apk, 5);
+		waitFor(() -> seen("100:爱游戏更新完成,点击安装"));
+	}
+
+	@Test
+	public void badPackageIsReportedAndDeleted() throws Exception {
+		startUpdate("not an apk".getBytes(), 0);
+		waitFor(() -> seen("100:爱游戏更新解析包错误"));
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "gxrunningboyJT/update2.apk").exists());
+	}
+
+	@Test
+	public void phoneNumberOfTheSimIsStoredAsLoginUser() throws Exception {
+		Activity act = Robolectric.buildActivity(Activity.class).create().get();
+		setSim(null);
+		new GetPhoneNumberByImsiRunnable(act).run();
+		assertEquals(2, LoginDataStoreUtil.PAGGING_STATE);
+
+		PortalFront.phones.put("460030000000001", new String[] { "18900000001", "u1", "一号" });
+		PortalFront.phones.put("460030000000002", new String[] { "18900000002", "u2", "二号" });
+		setSim("460030000000001");
+		new GetPhoneNumberByImsiRunnable(act).run();
+		assertEquals(0, LoginDataStoreUtil.PAGGING_STATE);
+		assertEquals("18900000001", act.getSharedPreferences("game", 0).getString("phoneNum", ""));
+		assertEquals("u1", LoginDataStoreUtil.fetchUser(act, "login_user").getUserId());
+
+		// 同一张卡：登录用户不换；换卡：换成新卡的用户
+		PortalFront.phones.put("460030000000001", new String[] { "18900000009", "u9", "九号" });
+		new GetPhoneNumberByImsiRunnable(act).run();
+		assertEquals("u1", LoginDataStoreUtil.fetchUser(act, "login_user").getUserId());
+		setSim("460030000000002");
+		new GetPhoneNumberByImsiRunnable(act).run();
+		assertEquals("u2", LoginDataStoreUtil.fetchUser(act, "login_user").getUserId());
+		// 没有登记的卡：失败，登录用户不变
+		setSim("460030000000003");
+		new GetPhoneNumberByImsiRunnable(act).run();
+		assertEquals(1, LoginDataStoreUtil.PAGGING_STATE);
+		assertEquals("u2", LoginDataStoreUtil.fetchUser(act, "login_user").getUserId());
+	}
+
+	static String day(long offsetDays) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offsetDays * 86400000L));
+	}
+
+	void heartbeat() throws Exception {
+		ServiceController<BackRunService> sc = Robolectric.buildService(BackRunService.class).create();
+		Thread beat = ReflectionHelpers.getField(sc.get(), "mThread");
+		// 一次心跳做完，线程睡到下一次
+		waitFor(() -> beat.getState() == Thread.State.TIMED_WAITING
+				&& !Arrays.toString(beat.getStackTrace()).contains("work"));
+		sc.destroy();
+	}
+
+	@Test
+	public void heartbeatShowsEachKindAndStoresThePoster() throws Exception {
+		setSim("460030000000001");
+		DBService db = new DBService(app);
+		db.open();
+		db.close();
+		SQLiteDatabase sql = SQLiteDatabase.openDatabase(app.getDatabasePath("gxgame.db").getPath(), null, 0);
+		for (int i = 1; i <= 6; i++) {
+			sql.execSQL("INSERT INTO game (serviceid, packagename, localversion) VALUES (?, ?, 1)",
+					new Object[] { 100 + i, "com.game" + i });
+		}
+		PortalFront.newGame = new String[] { "新游戏", "新游戏上架了", "7", "3" };
+		PortalFront.newActivity = new String[] { "活动", "周末活动", "8", "4" };
+		PortalFront.systemMessage = new String[] { "系统", "系统维护", "http://127.0.0.1:18089/notice", "5" };
+		PortalFront.sns = new String[] { "好友", "好友留言" };
+		PortalFront.clientUpdate = new String[] { "更新", "客户端有新版本" };
+		PortalFront.gameVersions.put("102", 2);
+		PortalFront.posterDates = new String[] { day(-1), day(1) };
+		Bitmap poster = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		poster.compress(Bitmap.CompressFormat.PNG, 100, png);
+		PortalFront.posterImage = png.toByteArray();
+
+		heartbeat();
+		for (String t : new String[] { "2:新游戏上架了", "1:周末活动", "6:客户端有新版本", "3:发现可以升级的游戏，去看看吧", "5:系统维护", "4:好友留言" }) {
+			assertTrue(t, seen(t));
+		}
+		assertArrayEquals(new int[] { 3, 4, 5 }, PreferenceUtil.getSignIds(app));
+		assertEquals(5, PreferenceUtil.getUpgradeId(app));
+		db.open();
+		assertNotNull(db.getImage());
+		db.close();
+
+		// 第二次心跳：已收到的不再提醒，升级检查接着后面的游戏，同一海报不再下载
+		Recorder.texts.clear();
+		heartbeat();
+		assertFalse(seen("2:新游戏上架了") || seen("4:好友留言") || seen("3:发现可以升级的游戏，去看看吧"));
+		assertEquals(6, PreferenceUtil.getUpgradeId(app));
+		assertEquals(1, PortalFront.posterHits);
+		sql.close();
+	}
+
+	@Test
+	public void posterShowsOnlyInsideItsDates() throws Exception {
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+		DBService db = new DBService(app);
+		db.open();
+		db.insertImage(f.parse(day(-5)).getTime(), f.parse(day(-1)).getTime(), "past");
+		db.insertImage(f.parse(day(1)).getTime(), f.parse(day(3)).getTime(), "future");
+		assertNull(db.getImage());
+		db.insertImage(f.parse(day(-2)).getTime(), f.parse(day(0)).getTime(), "today");
+		assertEquals("today", db.getImage());
+		assertTrue(db.checkImage(f.parse(day(-2)).getTime(), f.parse(day(0)).getTime()));
+		db.close();
+	}
+}
