@@ -15,7 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import com.gx.stub.PortalFront;
+import com.gx.stub.PortalServer;
 
 import common.app.services.BackRunService;
 import common.app.services.DBService;
@@ -31,10 +31,12 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,28 +44,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /** 更新服务、后台推送、IMSI 取手机号 */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrontTest.Recorder.class)
 public class FrontTest {
-	/** 记下每条通知的正文 */
-	@Implements(NotificationManager.class)
-	public static class Recorder extends ShadowNotificationManager {
-		static final List<String> texts = new ArrayList<String>();
+	/** 记下下载进度的更新服务 */
+	public static class Watched extends UpdateService {
+		static final List<String> progress = Collections.synchronizedList(new ArrayList<String>());
 
-		@Implementation
-		protected void notify(String tag, int id, Notification n) {
-			synchronized (texts) {
-				texts.add(id + ":" + n.extras.getCharSequence(Notification.EXTRA_TEXT));
-			}
-			super.notify(tag, id, n);
+		@Override
+		public void notifyMessage(String content) {
+			progress.add(content);
+			super.notifyMessage(content);
 		}
 	}
 
@@ -71,12 +65,17 @@ public class FrontTest {
 
 	@Before
 	public void setUp() throws Exception {
-		PortalFront.start();
-		PortalFront.reset();
-		Recorder.texts.clear();
+		PortalServer.start();
+		PortalServer.reset();
+		Watched.progress.clear();
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void tearDown() {
+		PortalServer.stop();
 	}
 
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -87,10 +86,11 @@ public class FrontTest {
 		}
 	}
 
-	static boolean seen(String text) {
-		synchronized (Recorder.texts) {
-			return Recorder.texts.contains(text);
-		}
+	boolean seen(String text) {
+		int i = text.indexOf(':');
+		Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getNotification(Integer.parseInt(text.substring(0, i)));
+		return n != null && text.substring(i + 1).equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
 	}
 
 	void setSim(String imsi) {
@@ -98,18 +98,18 @@ public class FrontTest {
 	}
 
 	void startUpdate(byte[] apk, int failures) {
-		PortalFront.latestVersion = 2;
-		PortalFront.updateApk = apk;
-		PortalFront.downloadFailures = failures;
+		PortalServer.latestVersion = 2;
+		PortalServer.updateApk = apk;
+		PortalServer.downloadFailures = failures;
 		PreferenceUtil.setUpdateShrare(app, 1, 2, 0, "http://127.0.0.1:18089/download/update2.apk", "");
-		Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
+		Robolectric.buildService(Watched.class).create().startCommand(0, 1);
 	}
 
 	@Test
 	public void updateServiceDownloadsWithProgressThenOffersInstall() throws Exception {
 		startUpdate(Files.readAllBytes(Paths.get("target/resources.ap_")), 0);
 		waitFor(() -> seen("100:爱游戏更新完成,点击安装"));
-		assertTrue(seen("100:爱游戏更新中...0%") && seen("100:爱游戏更新中...100%"));
+		assertEquals("爱游戏更新中...100%", Watched.progress.get(Watched.progress.size() - 1));
 		File apk = new File(Environment.getExternalStorageDirectory(), "gxrunningboyJT/update2.apk");
 		assertTrue(apk.exists());
 		// 已下载好的包再次启动时直接安装
@@ -122,7 +122,7 @@ public class FrontTest {
 		byte[] apk = Files.readAllBytes(Paths.get("target/resources.ap_"));
 		startUpdate(apk, 6);
 		waitFor(() -> seen("100:爱游戏更新出错,请重新更新"));
-		assertEquals(0, PortalFront.downloadFailures);
+		assertEquals(0, PortalServer.downloadFailures);
 		startUpdate(apk, 5);
 		waitFor(() -> seen("100:爱游戏更新完成,点击安装"));
 	}
@@ -141,8 +141,8 @@ public class FrontTest {
 		new GetPhoneNumberByImsiRunnable(act).run();
 		assertEquals(2, LoginDataStoreUtil.PAGGING_STATE);
 
-		PortalFront.phones.put("460030000000001", new String[] { "18900000001", "u1", "一号" });
-		PortalFront.phones.put("460030000000002", new String[] { "18900000002", "u2", "二号" });
+		PortalServer.phones.put("460030000000001", new String[] { "18900000001", "u1", "一号" });
+		PortalServer.phones.put("460030000000002", new String[] { "18900000002", "u2", "二号" });
 		setSim("460030000000001");
 		new GetPhoneNumberByImsiRunnable(act).run();
 		assertEquals(0, LoginDataStoreUtil.PAGGING_STATE);
@@ -150,7 +150,7 @@ public class FrontTest {
 		assertEquals("u1", LoginDataStoreUtil.fetchUser(act, "login_user").getUserId());
 
 		// 同一张卡：登录用户不换；换卡：换成新卡的用户
-		PortalFront.phones.put("460030000000001", new String[] { "18900000009", "u9", "九号" });
+		PortalServer.phones.put("460030000000001", new String[] { "18900000009", "u9", "九号" });
 		new GetPhoneNumberByImsiRunnable(act).run();
 		assertEquals("u1", LoginDataStoreUtil.fetchUser(act, "login_user").getUserId());
 		setSim("460030000000002");
@@ -187,17 +187,17 @@ public class FrontTest {
 			sql.execSQL("INSERT INTO game (serviceid, packagename, localversion) VALUES (?, ?, 1)",
 					new Object[] { 100 + i, "com.game" + i });
 		}
-		PortalFront.newGame = new String[] { "新游戏", "新游戏上架了", "7", "3" };
-		PortalFront.newActivity = new String[] { "活动", "周末活动", "8", "4" };
-		PortalFront.systemMessage = new String[] { "系统", "系统维护", "http://127.0.0.1:18089/notice", "5" };
-		PortalFront.sns = new String[] { "好友", "好友留言" };
-		PortalFront.clientUpdate = new String[] { "更新", "客户端有新版本" };
-		PortalFront.gameVersions.put("102", 2);
-		PortalFront.posterDates = new String[] { day(-1), day(1) };
+		PortalServer.newGame = new String[] { "新游戏", "新游戏上架了", "7", "3" };
+		PortalServer.newActivity = new String[] { "活动", "周末活动", "8", "4" };
+		PortalServer.systemMessage = new String[] { "系统", "系统维护", "http://127.0.0.1:18089/notice", "5" };
+		PortalServer.sns = new String[] { "好友", "好友留言" };
+		PortalServer.clientUpdate = new String[] { "更新", "客户端有新版本" };
+		PortalServer.gameVersions.put("102", 2);
+		PortalServer.posterDates = new String[] { day(-1), day(1) };
 		Bitmap poster = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		poster.compress(Bitmap.CompressFormat.PNG, 100, png);
-		PortalFront.posterImage = png.toByteArray();
+		PortalServer.posterImage = png.toByteArray();
 
 		heartbeat();
 		for (String t : new String[] { "2:新游戏上架了", "1:周末活动", "6:客户端有新版本", "3:发现可以升级的游戏，去看看吧", "5:系统维护", "4:好友留言" }) {
@@ -210,11 +210,12 @@ public class FrontTest {
 		db.close();
 
 		// 第二次心跳：已收到的不再提醒，升级检查接着后面的游戏，同一海报不再下载
-		Recorder.texts.clear();
+		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 		heartbeat();
 		assertFalse(seen("2:新游戏上架了") || seen("4:好友留言") || seen("3:发现可以升级的游戏，去看看吧"));
+		assertTrue(seen("6:客户端有新版本"));
 		assertEquals(6, PreferenceUtil.getUpgradeId(app));
-		assertEquals(1, PortalFront.posterHits);
+		assertEquals(1, PortalServer.posterHits);
 		sql.close();
 	}
 
