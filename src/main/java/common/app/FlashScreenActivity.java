@@ -38,6 +38,7 @@ import com.gx.runningboy.GameActivity;
 import com.gx.runningboy.R;
 import com.network.stat.NetStat;
 
+import common.app.services.BackRunService;
 import common.app.services.DBService;
 import common.app.services.UpdateService;
 import common.app.tasks.GetPhoneNumberByImsiRunnable;
@@ -318,6 +319,7 @@ public class FlashScreenActivity extends Activity {
 	public void startGameFunction() { // 启动游戏
 		if (isLoadFinish && isProgressFinish) {
 			progressBlue.setWidth(PROGRESS_WIDTH);
+			startService(new Intent(this, BackRunService.class)); // 后台心跳
 			boolean isfrist = PreferenceUtil.isFrist(this
 					.getApplicationContext());
 			if (false && isfrist) {
