@@ -111,7 +111,7 @@ public class FlashScreenActivity extends Activity {
 
 	private static final String tempfile = "gxupdatetmp.apk";
 
-	private static final String tempfilepath = "/data/data/com.gx.runningboyJT/files/";
+	private static final String tempfilepath = "/data/data/com.gx.runningboy/files/";
 
 	private String updateFile = "";// 下载临时文件，全路径
 
