@@ -11,10 +11,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.gx.runningboy.R;
 import com.gx.stub.PortalServer;
 
 import common.app.services.BackRunService;
@@ -205,9 +207,9 @@ public class FrontTest {
 		}
 		assertArrayEquals(new int[] { 3, 4, 5 }, PreferenceUtil.getSignIds(app));
 		assertEquals(5, PreferenceUtil.getUpgradeId(app));
-		db.open();
-		assertNotNull(db.getImage());
-		db.close();
+		// 下一次闪屏显示这张海报
+		FlashScreenActivity splash = Robolectric.buildActivity(FlashScreenActivity.class).create().get();
+		assertTrue(splash.findViewById(R.id.loading_bg).getBackground() instanceof BitmapDrawable);
 
 		// 第二次心跳：已收到的不再提醒，升级检查接着后面的游戏，同一海报不再下载
 		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();

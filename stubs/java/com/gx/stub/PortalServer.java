@@ -17,7 +17,9 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,6 +30,8 @@ import org.json.JSONObject;
 
 public class PortalServer {
 	public static final int PORT = 18089;
+	/** /stat: 收到的统计请求（查询串），按到达顺序 */
+	public static final List<String> statHits = new CopyOnWriteArrayList<String>();
 
 	private static HttpServer server;
 	static final String BASE = "http://127.0.0.1:" + PORT + "/";
@@ -75,6 +79,7 @@ public class PortalServer {
 				}
 			}
 		}
+		server.createContext("/stat", PortalServer::stat);
 		server.createContext("/orderrelation", PortalServer::orderRelation);
 		server.createContext("/update", PortalServer::update);
 		server.createContext("/egame", PortalServer::egame);
@@ -98,6 +103,7 @@ public class PortalServer {
 
 	/** 清空状态 */
 	public static void reset() {
+		statHits.clear();
 		subscriptions.clear();
 		latestVersion = 1;
 		forcedVersion = 0;
@@ -301,5 +307,11 @@ public class PortalServer {
 		OutputStream out = ex.getResponseBody();
 		out.write(b);
 		out.close();
+	}
+
+	// 统计: 记下查询串, 答 200
+	static void stat(HttpExchange ex) throws IOException {
+		statHits.add(ex.getRequestURI().getRawQuery());
+		reply(ex, 200, "text/plain", "ok");
 	}
 }
