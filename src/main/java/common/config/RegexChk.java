@@ -64,7 +64,7 @@ public class RegexChk {
 	 */
 	public static boolean checkCellPhone(String cellPhoneNr) {
 		// 11 digits in all; the 15 prefix accepts any third digit except 4.
-		String reg = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+		String reg = "^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$";
 		return startCheck(reg, cellPhoneNr);
 	}
 
