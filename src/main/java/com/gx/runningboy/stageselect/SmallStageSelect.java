@@ -225,9 +225,9 @@ public class SmallStageSelect {
 							SceneMng.tranScene(4);
 						}
 					} else {
-						// Stages from 5 on only start when p(0) returns true; otherwise nothing
+						// Stages from 5 on only start when payForItem(0) returns true; otherwise nothing
 						// changes scene.
-						if(GameResourse.getActvt().p(0)) {
+						if(GameResourse.getActvt().payForItem(0)) {
 							SceneMng.tranScene(4);
 						}
 					}
@@ -508,7 +508,7 @@ public class SmallStageSelect {
 							SceneMng.tranScene(4);
 						}
 					} else {
-						if(GameResourse.getActvt().p(0)) {
+						if(GameResourse.getActvt().payForItem(0)) {
 							SceneMng.tranScene(4);
 						}
 					}
