@@ -16,6 +16,8 @@ public class DataProvider {
 		for(int i = 0; i < Param.carrerData.length; i++){
 			Param.carrerData[i] = Save.loadData("L" + i);
 		}
+		// "G" 存所选角色+1，0 表示还没选过
+		if(Save.loadData("G") > 0) Param.avatar = Save.loadData("G") - 1;
 		// 以下按角色保存
 		String a = String.valueOf(Param.avatar);
 		Param.stagePro = Save.loadData(a + "E");

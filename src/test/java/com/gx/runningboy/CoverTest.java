@@ -111,8 +111,10 @@ public class CoverTest {
 		assertFalse(GlobalParam.MUSIC_FLAG);
 		key(a, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT);
 		assertEquals(1, focus());
-		// start goes to stage select (scene 3), which is not there yet: the title screen stays
+		// start goes to stage select (scene 3); back closes a new player's avatar frame, then returns to the title screen
 		key(a, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(3, SceneMng.getSceneID());
+		key(a, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK);
 		assertEquals(0, SceneMng.getSceneID());
 		key(a, KeyEvent.KEYCODE_BACK);
 		assertTrue(a.isFinishing());

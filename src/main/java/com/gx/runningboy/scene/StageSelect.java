@@ -5,6 +5,7 @@ import com.gx.runningboy.GLTextures;
 import com.gx.runningboy.Game;
 import com.gx.runningboy.Param;
 import com.gx.runningboy.Sounds;
+import com.gx.runningboy.stageselect.AvatarSelect;
 import com.gx.runningboy.stageselect.BigStageSelect;
 import com.gx.runningboy.stageselect.SmallStageSelect;
 
@@ -79,9 +80,11 @@ public class StageSelect extends Scene {
 			_big.draw(gl);
 	}
 
-	//返回：列表 -> 转盘 -> 封面
+	//返回：列表 -> 转盘 -> 封面；角色选择框打开时交给按键5关闭它
 	@Override
 	public boolean backKeyDown() {
+		if (!_isSmall && AvatarSelect.isShow())
+			return false;
 		Game.sound.playSound(Sounds.CLICK);
 		if (_isSmall)
 			showBig();

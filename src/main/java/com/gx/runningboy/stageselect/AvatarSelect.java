@@ -30,7 +30,8 @@ public class AvatarSelect {
 	private static final int STATUS = 2;
 	private static final int CLOSE = 3;
 
-	private boolean _isShow;
+	//只有一个选择框，静态以便选关场景判断返回键
+	private static boolean _isShow;
 	private int _focusID;
 	private int _pressID;
 
@@ -65,6 +66,11 @@ public class AvatarSelect {
 				AlignType.CENTER, 655, 405);
 		_close.setFocusImg(new Bitmap(tex, 532, ScaleType.KeepRatio));
 		_pressID = -1;
+		_isShow = false;
+	}
+
+	public static boolean isShow() {
+		return _isShow;
 	}
 
 	public void setShow(boolean isShow) {

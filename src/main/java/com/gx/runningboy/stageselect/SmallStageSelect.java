@@ -269,7 +269,7 @@ public class SmallStageSelect {
 					Param.season = _racecolID;  //比赛游戏四季的id序号直接等于参数id序号
 					Param.gameMode = _racecolID + 1;
 					
-					SceneMng.tranScene(4);
+					if(_racecolID <= getRaceNum()) SceneMng.tranScene(4);
 					_raceList[_racecolID].release();
 				} else {
 					GLButton btn = _back;
