@@ -225,9 +225,9 @@ public class SmallStageSelect {
 							SceneMng.tranScene(4);
 						}
 					} else {
-						// Stages from 5 on only start when p(0) returns true; otherwise nothing
+						// Stages from 5 on only start when payForItem(0) returns true; otherwise nothing
 						// changes scene.
-						if(GameResourse.getActvt().p(0)) {
+						if(GameResourse.getActvt().payForItem(0)) {
 							SceneMng.tranScene(4);
 						}
 					}
@@ -269,7 +269,7 @@ public class SmallStageSelect {
 					Param.season = _racecolID;  //比赛游戏四季的id序号直接等于参数id序号
 					Param.gameMode = _racecolID + 1;
 					
-					SceneMng.tranScene(4);
+					if(_racecolID <= getRaceNum()) SceneMng.tranScene(4);
 					_raceList[_racecolID].release();
 				} else {
 					GLButton btn = _back;
@@ -508,7 +508,7 @@ public class SmallStageSelect {
 							SceneMng.tranScene(4);
 						}
 					} else {
-						if(GameResourse.getActvt().p(0)) {
+						if(GameResourse.getActvt().payForItem(0)) {
 							SceneMng.tranScene(4);
 						}
 					}
