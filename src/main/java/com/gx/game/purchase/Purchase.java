@@ -1,6 +1,7 @@
 package com.gx.game.purchase;
 
 import com.gx.runningboy.GameResourse;
+import com.gx.runningboy.status.ShopPanel;
 
 /**
  * 商店购买：发起付费，付费成功后给商品
@@ -13,6 +14,6 @@ public class Purchase {
 
 	// 付费成功：payload为购买时的rate
 	public static void finish(String itemId, String payload) {
-		// TODO(shop): ShopPanel.purchaseItem(Integer.parseInt(payload), itemId); —— ShopPanel编入后接上
+		ShopPanel.purchaseItem(Integer.parseInt(payload), itemId);
 	}
 }

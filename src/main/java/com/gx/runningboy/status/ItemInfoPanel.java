@@ -227,6 +227,9 @@ public class ItemInfoPanel extends AbstractInfoPanel {
 	}
 
 	public void pressOK() {
+		if (isMaxLevel() || _isLock) {
+			return;
+		}
 		if (costEnough()) {
 			switch(_type){
 			case 0:
