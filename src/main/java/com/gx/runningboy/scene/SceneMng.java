@@ -3,6 +3,8 @@ package com.gx.runningboy.scene;
 import com.core.Debug;
 import com.gx.runningboy.GLTextures;
 import com.gx.runningboy.Game;
+import com.gx.runningboy.resource.pic.IconRes;
+import com.gx.runningboy.resource.pic.NameRes;
 
 /**
  * 场景管理：0 封面，1 进入游戏前的加载画面，2 状态界面，3 选关，4 主游戏。
@@ -18,7 +20,9 @@ public class SceneMng {
 		_sceneList = new Scene[5];
 		_sceneList[0] = new Cover(textures);
 		// [场景1] 加载画面（LOAD_* 贴图），之后进入 MainGame：由主游戏部分加入
-		// [场景2] _sceneList[2] = new Status(textures);  由状态界面部分加入
+		IconRes.init(textures);
+		NameRes.init(textures);
+		_sceneList[2] = new Status(textures);
 		// [场景3] _sceneList[3] = new StageSelect(textures);  由选关部分加入
 		// [场景4] _sceneList[4] = new MainGame(textures);  由主游戏部分加入
 	}
@@ -48,6 +52,7 @@ public class SceneMng {
 		return _textures;
 	}
 	
-	// [场景2] 由状态界面部分加入：
-	// public static Status getStatus(){ return (Status) _sceneList[2]; }
+	public static Status getStatus(){
+		return (Status) _sceneList[2];
+	}
 }
