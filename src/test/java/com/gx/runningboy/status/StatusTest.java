@@ -1,0 +1,265 @@
+package com.gx.runningboy.status;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.branovex.tvfee.FeePayActivity;
+import com.gx.game.opengl.GL2DView;
+import com.gx.runningboy.GameActivity;
+import com.gx.runningboy.Param;
+import com.gx.runningboy.R;
+import com.gx.runningboy.Save;
+import com.gx.runningboy.scene.SceneMng;
+import com.gx.stub.FakeGL;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+/** 状态界面：从选角色框的状态按钮进入，遥控器和触摸 */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class StatusTest {
+	private GameActivity _act;
+	private GL2DView _view;
+	private FakeGL _gl = new FakeGL();
+
+	private void start() {
+		_act = Robolectric.buildActivity(GameActivity.class).setup().get();
+		_view = (GL2DView) _act.findViewById(R.id.game_view);
+		_view.onSurfaceCreated(_gl.gl, null);
+		_view.onSurfaceChanged(_gl.gl, 800, 480);
+		Arrays.fill(Param.helpShow, 1);
+		frames(1);
+	}
+
+	@Before
+	public void fresh() {
+		Param.avatar = 0;
+		start();
+	}
+
+	private void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			SystemClock.sleep(20);
+			ShadowLooper.idleMainLooper();
+			_view.onDrawFrame(_gl.gl);
+		}
+	}
+
+	private void key(int code) {
+		_act.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		frames(12);
+	}
+
+	private void touch(int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		_act.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 480 - y, 0));
+		frames(1);
+	}
+
+	/** 设计坐标（y 向上）点一下 */
+	private void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(12);
+	}
+
+	/** 选关界面的选角色框，遥控器或触摸状态按钮进入状态界面 */
+	private void enterStatus(boolean byKeys) {
+		Param.needSelectAvatar = true;
+		SceneMng.tranScene(3);
+		frames(2);
+		if (byKeys) {
+			key(KeyEvent.KEYCODE_DPAD_DOWN);
+			key(KeyEvent.KEYCODE_DPAD_CENTER);
+		} else {
+			tap(400, 95);
+		}
+		assertEquals(2, SceneMng.getSceneID());
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	@Test
+	public void equipmentUpgradeSpendsCoinsSavesLevelAndOpensShopWhenShort() {
+		Param.coin = 1500;
+		enterStatus(true);
+		key(KeyEvent.KEYCODE_DPAD_DOWN); // 按钮行 -> 物品
+		key(KeyEvent.KEYCODE_DPAD_CENTER); // 选中第一件装备
+		key(KeyEvent.KEYCODE_DPAD_CENTER); // 升级
+		assertEquals(1, Param.skillList[0]);
+		assertEquals(500, Param.coin);
+		assertEquals(1, Save.loadData("0B0"));
+		assertEquals(500, Save.loadData("C"));
+		key(KeyEvent.KEYCODE_DPAD_CENTER); // 金币不够：打开商店
+		assertEquals(1, Param.skillList[0]);
+		tap(145, 290);
+		assertNotNull(shadowOf(_act).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void costPerLevelAndMaxLevel() {
+		Param.coin = 100000;
+		enterStatus(true);
+		key(KeyEvent.KEYCODE_DPAD_DOWN);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		int[] cost = { 1000, 3000, 6000, 10000, 15000 };
+		for (int lv = 0; lv < 5; lv++) {
+			int coin = Param.coin;
+			key(KeyEvent.KEYCODE_DPAD_CENTER);
+			assertEquals(coin - cost[lv], Param.coin);
+		}
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(5, Param.skillList[0]);
+		assertEquals(100000 - 35000, Param.coin);
+	}
+
+	@Test
+	public void skillTreeUnlocksByPrerequisiteByTouch() {
+		Param.star = 7;
+		enterStatus(false);
+		tap(175, 420); // 技能
+		tap(194, 348); // 冲刺（未开启）
+		tap(590, 30); // 升级按钮
+		assertEquals(0, Param.skillList[15]);
+		assertEquals(7, Param.star);
+		tap(74, 303); // 二段跳
+		tap(590, 30);
+		assertEquals(1, Param.skillList[14]);
+		tap(194, 348); // 冲刺已开启
+		tap(590, 30);
+		assertEquals(1, Param.skillList[15]);
+		assertEquals(0, Param.star);
+		assertEquals(1, Save.loadData("0B15"));
+	}
+
+	@Test
+	public void prerequisiteLocks() throws Exception {
+		Param.skillList[14] = 1;
+		Param.skillList[15] = 1;
+		Param.skillList[8] = 1;
+		SkillPanel p = new SkillPanel(SceneMng.getTexutres());
+		p.reset();
+		SingleItemButton[] bt = (SingleItemButton[]) field(p, "_btList");
+		// 按钮顺序：14 15 17 16 18 19 20 8 9 10 12 11 13
+		boolean[] lock = { false, false, false, true, false, true, true, false, false, true, false, true, true };
+		for (int i = 0; i < bt.length; i++) {
+			assertEquals("button " + i, lock[i], bt[i].isLock());
+		}
+	}
+
+	@Test
+	public void careersScrollByDragAndKeysAndShowProgress() throws Exception {
+		Param.carrerData[0] = 5; // 第一级达成，显示到第二级
+		enterStatus(false);
+		tap(325, 420); // 生涯
+		Object panel = field(SceneMng.getStatus(), "_careerPanel");
+		List<?> shown = (List<?>) field(panel, "_showList");
+		assertEquals(13, shown.size());
+		assertTrue(((SingleCareer) shown.get(2)).isGet());
+		assertFalse(((SingleCareer) shown.get(3)).isGet());
+		touch(MotionEvent.ACTION_DOWN, 300, 200);
+		touch(MotionEvent.ACTION_MOVE, 300, 300);
+		touch(MotionEvent.ACTION_UP, 300, 300);
+		assertTrue((Float) field(panel, "_showY") >= 100); // 松手后还会滑一段
+		key(KeyEvent.KEYCODE_DPAD_DOWN); // 进入列表
+		for (int i = 0; i < 3; i++) {
+			key(KeyEvent.KEYCODE_DPAD_LEFT);
+		}
+		assertEquals(0f, (Float) field(panel, "_showY"), 0.5f);
+		for (int i = 0; i < 3; i++) {
+			key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		}
+		assertEquals(285f, (Float) field(panel, "_showY"), 0.5f); // 13 项：(13-7)/2*95
+	}
+
+	private Intent payResult(boolean paid) {
+		return new Intent().putExtra("isPay", paid);
+	}
+
+	@Test
+	public void shopPackGoesToPaymentAndOnlyAPaidAnswerCredits() {
+		Param.coin = 0;
+		enterStatus(true);
+		for (int i = 0; i < 4; i++) {
+			key(KeyEvent.KEYCODE_DPAD_RIGHT); // 关闭 -> 头像 技能 生涯 商店
+		}
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		key(KeyEvent.KEYCODE_DPAD_DOWN);
+		key(KeyEvent.KEYCODE_DPAD_CENTER); // 第一个金币包
+		Intent pay = shadowOf(_act).getNextStartedActivityForResult().intent;
+		assertEquals(FeePayActivity.class.getName(), pay.getComponent().getClassName());
+		// 付费替身回答未付费
+		Activity fee = Robolectric.buildActivity(FeePayActivity.class, pay).setup().get();
+		shadowOf(_act).receiveResult(pay, Activity.RESULT_OK, shadowOf(fee).getResultIntent());
+		assertEquals(0, Param.coin);
+		shadowOf(_act).receiveResult(pay, Activity.RESULT_OK, payResult(true));
+		assertEquals(5000, Param.coin);
+		assertEquals(5000, Save.loadData("C"));
+	}
+
+	@Test
+	public void closeGoesToStoryEntryAndBackToStageSelect() {
+		enterStatus(false);
+		tap(735, 420);
+		assertEquals(1, SceneMng.getSceneID());
+		enterStatus(true);
+		_act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(3, SceneMng.getSceneID());
+	}
+
+	@Test
+	public void upgradesAndPurchasesSurviveARestart() {
+		Param.coin = 1000;
+		enterStatus(true);
+		key(KeyEvent.KEYCODE_DPAD_DOWN);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		ShopPanel.purchaseItem(0, "turbo4");
+		Param.coin = Param.star = 0;
+		Arrays.fill(Param.skillList, 0);
+		start();
+		assertEquals(1, Param.skillList[0]);
+		assertEquals(20, Param.star);
+		assertEquals(1, Save.loadData("N"));
+	}
+
+	@Test
+	public void packAmounts() {
+		String[] id = { "turbo1", "turbo2", "turbo3", "turbo4", "turbo5", "turbo6" };
+		int[] coin = { 5000, 15000, 30000, 0, 0, 0 };
+		int[] star = { 0, 0, 0, 20, 55, 100 };
+		for (int i = 0; i < 6; i++) {
+			Param.coin = Param.star = 0;
+			ShopPanel.purchaseItem(i, id[i]);
+			assertEquals(id[i], coin[i], Param.coin);
+			assertEquals(id[i], star[i], Param.star);
+		}
+		Param.coin = 0;
+		ShopPanel.purchaseItem(20, "newturbo1"); // 优惠包加送 20%
+		assertEquals(6000, Param.coin);
+	}
+}
