@@ -4,7 +4,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.gx.game.spirit.CustomMotionEvent;
+import com.gx.runningboy.scene.CareerShowPanel;
 import com.gx.runningboy.scene.HelpPanel;
+import com.gx.runningboy.scene.MainGame;
 import com.gx.runningboy.scene.SceneMng;
 
 import java.util.ArrayList;
@@ -20,6 +22,8 @@ public class Game {
 	private static final int MAX_SPAN = 100;
 	
 	public static Sounds sound;
+	/** 成就提示，画在所有场景之上 */
+	public static CareerShowPanel careerShow;
 	private static int _lastSpanTime;
 	private static long _gameTime;
 	
@@ -36,7 +40,7 @@ public class Game {
 		sound = new Sounds(act);
 		SceneMng.init(textures);
 		HelpPanel.init(textures);
-		// [CareerShowPanel] 成就提示在此创建：_careerShow = new CareerShowPanel(textures);
+		careerShow = new CareerShowPanel(textures);
 		SceneMng.tranScene(0);
 	}
 	
@@ -56,8 +60,7 @@ public class Game {
 	
 	/** 主游戏暂停时为 true，此时不恢复背景音乐 */
 	public static boolean isPaused(){
-		// [场景4] MainGame 加入后：return SceneMng.getSceneID() == 4 && MainGame.isPaused();
-		return false;
+		return SceneMng.getSceneID() == 4 && MainGame.isPaused();
 	}
 	
 	public void touch(MotionEvent ev){
@@ -116,13 +119,13 @@ public class Game {
 		}
 		
 		HelpPanel.update();
-		// [CareerShowPanel] _careerShow.update();
+		careerShow.update();
 		SceneMng.getScene().updata();
 	}
 	
 	public synchronized void draw(GL10 gl){
 		SceneMng.getScene().draw(gl);
 		HelpPanel.draw(gl);
-		// [CareerShowPanel] 成就提示画在所有场景之上：_careerShow.draw(gl);
+		careerShow.draw(gl);
 	}
 }

@@ -20,7 +20,7 @@ public class SceneMng {
 		// [场景1] 加载画面（LOAD_* 贴图），之后进入 MainGame：由主游戏部分加入
 		// [场景2] _sceneList[2] = new Status(textures);  由状态界面部分加入
 		// [场景3] _sceneList[3] = new StageSelect(textures);  由选关部分加入
-		// [场景4] _sceneList[4] = new MainGame(textures);  由主游戏部分加入
+		_sceneList[4] = new MainGame(textures);
 	}
 	
 	/** 切换场景：重置目标场景与游戏时间 */

@@ -373,7 +373,7 @@ public class ResultPanel {
 								Param.bigStageResetFlag = true;
 								SceneMng.tranScene(3);
 							} else if (Param.stagePro > Param.stage) {
-								if (Param.stage < 59 && (Param.stage < 4 || (GameResourse.getActvt().p(0)))) {
+								if (Param.stage < 59 && (Param.stage < 4 || (GameResourse.getActvt().payForItem(0)))) {
 									Param.stage++;
 									SceneMng.tranScene(4);
 								}
@@ -438,7 +438,7 @@ public class ResultPanel {
 									Param.bigStageResetFlag = true;
 									SceneMng.tranScene(3);
 								} else if (Param.stagePro > Param.stage) {
-									if (Param.stage < 59 && (Param.stage < 4 || (GameResourse.getActvt().p(0)))) {
+									if (Param.stage < 59 && (Param.stage < 4 || (GameResourse.getActvt().payForItem(0)))) {
 										Param.stage++;
 										SceneMng.tranScene(4);
 									}
