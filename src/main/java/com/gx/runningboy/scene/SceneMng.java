@@ -24,7 +24,7 @@ public class SceneMng {
 		NameRes.init(textures);
 		_sceneList[2] = new Status(textures);
 		_sceneList[3] = new StageSelect(textures);
-		// [场景4] _sceneList[4] = new MainGame(textures);  由主游戏部分加入
+		_sceneList[4] = new MainGame(textures);
 	}
 	
 	/** 切换场景：重置目标场景与游戏时间 */
