@@ -9,8 +9,8 @@ public class RelayData {
 		return (2 + leg) / 10f;
 	}
 
-	/** 毫秒：要求速度 8 + 0.5*leg 米/秒 */
+	/** 毫秒：要求速度 7.75 + 0.5*leg 米/秒 */
 	public static int getTime(int leg) {
-		return (2 + leg) * 100 * 2000 / (16 + leg);
+		return (2 + leg) * 400000 / (31 + 2 * leg);
 	}
 }

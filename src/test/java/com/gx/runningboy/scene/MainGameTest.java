@@ -1,0 +1,257 @@
+package com.gx.runningboy.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.gx.game.opengl.GL2DView;
+import com.gx.game.spirit.CustomMotionEvent;
+import com.gx.runningboy.Game;
+import com.gx.runningboy.GameActivity;
+import com.gx.runningboy.Param;
+import com.gx.runningboy.R;
+import com.gx.runningboy.data.RelayData;
+import com.gx.runningboy.maingame.TaskJudge;
+import com.gx.stub.FakeGL;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+/** Stages and races from the objective panel to the result, with what the result saves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class MainGameTest {
+	private final FakeGL gl = new FakeGL();
+	private GameActivity a;
+
+	private void start() {
+		a = Robolectric.buildActivity(GameActivity.class).setup().get();
+		GL2DView v = a.findViewById(R.id.game_view);
+		v.onSurfaceCreated(gl.gl, null);
+		v.onSurfaceChanged(gl.gl, 800, 480);
+		frame(0);
+	}
+
+	// frames of 100 ms (the longest span the game counts)
+	private void frame(int ms) {
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(ms, 100)));
+			((GL2DView) a.findViewById(R.id.game_view)).onDrawFrame(gl.gl);
+			shadowOf(Looper.getMainLooper()).idle();
+			ms -= 100;
+		} while (ms > 0);
+	}
+
+	private void key(int code) {
+		a.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		frame(0);
+	}
+
+	// design coordinates (y up)
+	private void tap(float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 480 - y, 0));
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 480 - y, 0));
+		frame(0);
+	}
+
+	private static Object field(Object o, Class<?> c, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	// the help page is static: close one a failed test left open
+	@After
+	public void closeHelp() {
+		HelpPanel.focus(new CustomMotionEvent().transform(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN, 0, 0, 0)));
+	}
+
+	private boolean over() throws Exception {
+		return (Boolean) field(null, MainGame.class, "_over");
+	}
+
+	// OK starts the run at once; runs until the result, dashing by OK every 2.5 s if asked, then lets the result count up
+	private void play(int mode, int stage, int equip, boolean dash) throws Exception {
+		Param.gameMode = mode;
+		Param.stage = stage;
+		for (int i = 0; i < 4; i++) {
+			Param.skillList[i] = equip;
+		}
+		SceneMng.tranScene(4);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		for (int i = 0; !over(); i++) {
+			if (i == 5000) throw new AssertionError("stuck " + Param.gameMode + " started " + field(null, MainGame.class, "_started") + " paused " + MainGame.isPaused() + " help " + HelpPanel.isShow() + " t " + MainGame.getGameTime() + " d " + MainGame.getDistance() + " scene " + SceneMng.getSceneID());
+			if (dash && i % 25 == 0) {
+				key(KeyEvent.KEYCODE_DPAD_CENTER);
+			}
+			frame(100);
+		}
+		frame(12000);
+	}
+
+	@Test
+	public void stageByTouchToItsResultAndNext() throws Exception {
+		start();
+		Param.gameMode = 0;
+		Param.stage = 0;
+		SceneMng.tranScene(4);
+		frame(1000);
+		tap(340, 125);
+		frame(300);
+		assertTrue("the first stages show the start help", HelpPanel.isShow());
+		int time = MainGame.getGameTime();
+		frame(2600);
+		assertEquals("nothing runs behind the help", time, MainGame.getGameTime());
+		tap(400, 240);
+		assertFalse(HelpPanel.isShow());
+		tap(740, 420);
+		assertTrue(MainGame.isPaused());
+		frame(1000);
+		time = MainGame.getGameTime();
+		tap(595, 110);
+		assertFalse(MainGame.isPaused());
+		assertEquals(time, MainGame.getGameTime());
+		for (int i = 0; !over(); i++) {
+			if (i % 25 == 0) {
+				tap(400, 240);
+			}
+			frame(100);
+		}
+		frame(100);
+		// the first win is a career level: its notice shows
+		assertTrue((Integer) field(Game.careerShow, CareerShowPanel.class, "_showTime") > 0);
+		assertEquals(6, ((CareerShowPanel.SingleShowCareer) field(Game.careerShow, CareerShowPanel.class, "_cur")).type);
+		frame(12000);
+
+		int score = MainGame.getDistance();
+		assertTrue(score >= 300);
+		assertEquals("score and first place bonus", score + 300, Param.coin);
+		assertEquals(1, Param.stagePlace[0]);
+		assertEquals(MainGame.getGameTime() / 100, Param.stageTime[0]);
+		assertEquals("all three tasks", 7, Param.stageStar[0]);
+		assertEquals(1, Param.stagePro);
+		// three task stars and two for the career
+		assertEquals(1, Param.carrerData[6]);
+		assertEquals(3 + 2, Param.star);
+
+		tap(605, 105);
+		assertEquals("next", 1, Param.stage);
+		assertEquals(0, MainGame.getGameTime());
+
+		start();
+		assertEquals(7, Param.stageStar[0]);
+		assertEquals(1, Param.stagePlace[0]);
+		assertEquals(1, Param.stagePro);
+		assertEquals(score + 300, Param.coin);
+		assertEquals(5, Param.star);
+		assertEquals(1, Param.carrerData[6]);
+	}
+
+	@Test
+	public void racesByRemoteToTheirResults() throws Exception {
+		start();
+		play(1, 0, 10, false);
+		assertEquals("regular race: first place", 1, Param.raceResult[1]);
+		play(2, 0, 0, false);
+		// 300, 400, 500 and 600 m legs at 10 m/s; the fifth (700 m) is past its time
+		assertEquals("relay: legs done", 4, Param.raceResult[2]);
+		assertEquals(180000 + (RelayData.getTime(5) + 99) / 100 * 100, MainGame.getGameTime());
+		play(3, 0, 0, false);
+		assertEquals("timing: metres in 60 s", 600, Param.raceResult[3]);
+		play(4, 0, 10, false);
+		// the last runner starts 180 m ahead at 7 m/s, the player runs 30 m/s
+		assertEquals("chase: tenths until the last is caught", 79, Param.raceResult[4]);
+		for (int mode = 1; mode <= 4; mode++) {
+			assertEquals("the first task of each race", 1, Param.raceStar[mode]);
+		}
+
+		// retry by the remote: focus menu -> retry
+		key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertFalse(over());
+		assertEquals(0, MainGame.getGameTime());
+	}
+
+	@Test
+	public void recordsKeepTheBetterValuePerMode() throws Exception {
+		start();
+		play(1, 0, 0, false);
+		assertEquals(2, Param.raceResult[1]);
+		play(1, 0, 10, false);
+		assertEquals("a better place replaces", 1, Param.raceResult[1]);
+		play(1, 0, 0, false);
+		assertEquals(1, Param.raceResult[1]);
+		play(3, 0, 10, false);
+		play(3, 0, 0, false);
+		assertEquals("more metres stay", 1800, Param.raceResult[3]);
+		play(4, 0, 10, false);
+		play(4, 0, 0, false);
+		assertEquals("the shorter chase stays", 79, Param.raceResult[4]);
+
+		play(0, 2, 0, true);
+		int time = Param.stageTime[2];
+		play(0, 2, 10, false);
+		assertTrue(Param.stageTime[2] < time);
+		time = Param.stageTime[2];
+		play(0, 2, 0, true);
+		assertEquals(time, Param.stageTime[2]);
+		start();
+		assertEquals(time, Param.stageTime[2]);
+		assertEquals(1800, Param.raceResult[3]);
+	}
+
+	@Test
+	public void starBitsAndProgressOnlyOnTheFurthestStage() throws Exception {
+		start();
+		Param.stagePro = 3;
+		Param.stageStar[1] = 2;
+		// the first win's career is had
+		Param.carrerData[6] = 1;
+		play(0, 1, 10, false);
+		assertEquals("the time star was there: the other two are added", 7, Param.stageStar[1]);
+		assertEquals(2, Param.star);
+		assertEquals("not the furthest stage", 3, Param.stagePro);
+		play(0, 3, 10, false);
+		assertEquals(4, Param.stagePro);
+		// already met tasks give nothing again
+		play(0, 3, 10, false);
+		assertEquals(4, Param.stagePro);
+		assertEquals(5, Param.star);
+	}
+
+	@Test
+	public void taskJudgingByTypeAndDirection() {
+		int[] j = TaskJudge.jgList;
+		Param.gameMode = 1;
+		j[TaskJudge.RESULT] = 2;
+		assertTrue(TaskJudge.isFinish(TaskJudge.RESULT, 3));
+		assertFalse("a place is better when lower", TaskJudge.isFinish(TaskJudge.RESULT, 1));
+		Param.gameMode = 3;
+		j[TaskJudge.RESULT] = 600;
+		assertTrue("metres are better when higher", TaskJudge.isFinish(TaskJudge.RESULT, 500));
+		assertFalse(TaskJudge.isFinish(TaskJudge.RESULT, 700));
+		j[TaskJudge.TIME] = 250;
+		assertTrue(TaskJudge.isFinish(TaskJudge.TIME, 285));
+		assertFalse(TaskJudge.isFinish(TaskJudge.TIME, 200));
+		j[TaskJudge.TIME] = 0;
+		assertFalse("no time is no finish", TaskJudge.isFinish(TaskJudge.TIME, 285));
+		j[TaskJudge.SCORE] = 300;
+		assertTrue(TaskJudge.isFinish(TaskJudge.SCORE, 300));
+		assertFalse(TaskJudge.isFinish(TaskJudge.SCORE, 301));
+	}
+}
