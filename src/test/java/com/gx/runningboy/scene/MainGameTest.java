@@ -2,9 +2,11 @@ package com.gx.runningboy.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -25,11 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 /** Stages and races from the objective panel to the result, with what the result saves. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +40,17 @@ public class MainGameTest {
 	private final FakeGL gl = new FakeGL();
 	private GameActivity a;
 
-	private void start() {
+	// the game with a saved progress (avatar chosen, unlock help pages seen), from the title screen to stage select
+	private void start(int stagePro) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("runningboy_save", Activity.MODE_PRIVATE).edit()
+				.putInt("0E", stagePro).putInt("G", 1).putInt("M5", 1).putInt("M6", 1).putInt("M7", 1).putInt("M8", 1).commit();
 		a = Robolectric.buildActivity(GameActivity.class).setup().get();
 		GL2DView v = a.findViewById(R.id.game_view);
 		v.onSurfaceCreated(gl.gl, null);
 		v.onSurfaceChanged(gl.gl, 800, 480);
 		frame(0);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		frame(400);
 	}
 
 	// frames of 100 ms (the longest span the game counts)
@@ -93,9 +100,13 @@ public class MainGameTest {
 			Param.skillList[i] = equip;
 		}
 		SceneMng.tranScene(4);
+		run(dash);
+	}
+
+	private void run(boolean dash) throws Exception {
 		key(KeyEvent.KEYCODE_DPAD_CENTER);
 		for (int i = 0; !over(); i++) {
-			if (i == 5000) throw new AssertionError("stuck " + Param.gameMode + " started " + field(null, MainGame.class, "_started") + " paused " + MainGame.isPaused() + " help " + HelpPanel.isShow() + " t " + MainGame.getGameTime() + " d " + MainGame.getDistance() + " scene " + SceneMng.getSceneID());
+			assertTrue("the run ends", i < 5000);
 			if (dash && i % 25 == 0) {
 				key(KeyEvent.KEYCODE_DPAD_CENTER);
 			}
@@ -105,11 +116,13 @@ public class MainGameTest {
 	}
 
 	@Test
-	public void stageByTouchToItsResultAndNext() throws Exception {
-		start();
-		Param.gameMode = 0;
-		Param.stage = 0;
-		SceneMng.tranScene(4);
+	public void stageByTouchFromTheListToItsResultAndNext() throws Exception {
+		start(0);
+		tap(400, 240);
+		tap(100, 320);
+		assertEquals(0, Param.stage);
+		frame(1600);
+		assertEquals("after the story entry", 4, SceneMng.getSceneID());
 		frame(1000);
 		tap(340, 125);
 		frame(300);
@@ -151,35 +164,60 @@ public class MainGameTest {
 
 		tap(605, 105);
 		assertEquals("next", 1, Param.stage);
-		assertEquals(0, MainGame.getGameTime());
+		assertEquals(4, SceneMng.getSceneID());
+		frame(1000);
+		tap(340, 125);
+		tap(740, 420);
+		tap(220, 110);
+		assertEquals("menu: back to the list", 3, SceneMng.getSceneID());
 
-		start();
+		start(1);
 		assertEquals(7, Param.stageStar[0]);
 		assertEquals(1, Param.stagePlace[0]);
-		assertEquals(1, Param.stagePro);
 		assertEquals(score + 300, Param.coin);
 		assertEquals(5, Param.star);
 		assertEquals(1, Param.carrerData[6]);
 	}
 
 	@Test
-	public void racesByRemoteToTheirResults() throws Exception {
-		start();
-		play(1, 0, 10, false);
+	public void racesByRemoteFromTheListToTheirResults() throws Exception {
+		start(60);
+		// the carousel opens on the race card
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		int[] equip = { 10, 0, 0, 10 };
+		for (int mode = 1; mode <= 4; mode++) {
+			for (int i = 0; i < 4; i++) {
+				Param.skillList[i] = equip[mode - 1];
+			}
+			key(KeyEvent.KEYCODE_DPAD_DOWN);
+			if (mode > 1) {
+				key(KeyEvent.KEYCODE_DPAD_RIGHT);
+			}
+			key(KeyEvent.KEYCODE_DPAD_CENTER);
+			assertEquals(4, SceneMng.getSceneID());
+			assertEquals(mode, Param.gameMode);
+			run(false);
+			// focus on menu: back to the race list
+			key(KeyEvent.KEYCODE_DPAD_CENTER);
+			assertEquals(3, SceneMng.getSceneID());
+		}
 		assertEquals("regular race: first place", 1, Param.raceResult[1]);
-		play(2, 0, 0, false);
 		// 300, 400, 500 and 600 m legs at 10 m/s; the fifth (700 m) is past its time
 		assertEquals("relay: legs done", 4, Param.raceResult[2]);
-		assertEquals(180000 + (RelayData.getTime(5) + 99) / 100 * 100, MainGame.getGameTime());
-		play(3, 0, 0, false);
 		assertEquals("timing: metres in 60 s", 600, Param.raceResult[3]);
-		play(4, 0, 10, false);
-		// the last runner starts 180 m ahead at 7 m/s, the player runs 30 m/s
-		assertEquals("chase: tenths until the last is caught", 79, Param.raceResult[4]);
+		// the last runner starts 180 m ahead at 7 + 60 * 0.02 m/s (progress 60), the player runs 30 m/s
+		assertEquals("chase: tenths until the last is caught", 83, Param.raceResult[4]);
 		for (int mode = 1; mode <= 4; mode++) {
 			assertEquals("the first task of each race", 1, Param.raceStar[mode]);
 		}
+	}
 
+	@Test
+	public void relayLegsEachWithinItsTime() throws Exception {
+		start(60);
+		play(2, 0, 0, false);
+		assertEquals(4, Param.raceResult[2]);
+		assertEquals(180000 + (RelayData.getTime(5) + 99) / 100 * 100, MainGame.getGameTime());
 		// retry by the remote: focus menu -> retry
 		key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		key(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -189,7 +227,7 @@ public class MainGameTest {
 
 	@Test
 	public void recordsKeepTheBetterValuePerMode() throws Exception {
-		start();
+		start(5);
 		play(1, 0, 0, false);
 		assertEquals(2, Param.raceResult[1]);
 		play(1, 0, 10, false);
@@ -210,14 +248,14 @@ public class MainGameTest {
 		time = Param.stageTime[2];
 		play(0, 2, 0, true);
 		assertEquals(time, Param.stageTime[2]);
-		start();
+		start(5);
 		assertEquals(time, Param.stageTime[2]);
 		assertEquals(1800, Param.raceResult[3]);
 	}
 
 	@Test
 	public void starBitsAndProgressOnlyOnTheFurthestStage() throws Exception {
-		start();
+		start(5);
 		Param.stagePro = 3;
 		Param.stageStar[1] = 2;
 		// the first win's career is had
@@ -232,6 +270,16 @@ public class MainGameTest {
 		play(0, 3, 10, false);
 		assertEquals(4, Param.stagePro);
 		assertEquals(5, Param.star);
+
+		// next from the 5th stage on asks for the stage-unlock payment; unpaid, the result stays
+		play(0, 4, 10, false);
+		key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertNotNull(shadowOf(a).getNextStartedActivityForResult());
+		assertEquals(0, GameActivity.payID);
+		assertEquals(4, Param.stage);
+		assertTrue(over());
 	}
 
 	@Test
