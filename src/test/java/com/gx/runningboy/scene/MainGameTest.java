@@ -184,7 +184,7 @@ public class MainGameTest {
 		start(60);
 		// the carousel opens on the race card
 		key(KeyEvent.KEYCODE_DPAD_CENTER);
-		int[] equip = { 10, 0, 0, 10 };
+		int[] equip = { 5, 0, 0, 5 };
 		for (int mode = 1; mode <= 4; mode++) {
 			for (int i = 0; i < 4; i++) {
 				Param.skillList[i] = equip[mode - 1];
@@ -205,8 +205,8 @@ public class MainGameTest {
 		// 300, 400, 500 and 600 m legs at 10 m/s; the fifth (700 m) is past its time
 		assertEquals("relay: legs done", 4, Param.raceResult[2]);
 		assertEquals("timing: metres in 60 s", 600, Param.raceResult[3]);
-		// the last runner starts 180 m ahead at 7 + 60 * 0.02 m/s (progress 60), the player runs 30 m/s
-		assertEquals("chase: tenths until the last is caught", 83, Param.raceResult[4]);
+		// the last runner starts 180 m ahead at 7 + 60 * 0.02 m/s (progress 60), the player runs 20 m/s (top equipment)
+		assertEquals("chase: tenths until the last is caught", 153, Param.raceResult[4]);
 		for (int mode = 1; mode <= 4; mode++) {
 			assertEquals("the first task of each race", 1, Param.raceStar[mode]);
 		}
@@ -230,27 +230,27 @@ public class MainGameTest {
 		start(5);
 		play(1, 0, 0, false);
 		assertEquals(2, Param.raceResult[1]);
-		play(1, 0, 10, false);
+		play(1, 0, 5, false);
 		assertEquals("a better place replaces", 1, Param.raceResult[1]);
 		play(1, 0, 0, false);
 		assertEquals(1, Param.raceResult[1]);
-		play(3, 0, 10, false);
+		play(3, 0, 5, false);
 		play(3, 0, 0, false);
-		assertEquals("more metres stay", 1800, Param.raceResult[3]);
-		play(4, 0, 10, false);
+		assertEquals("more metres stay", 1200, Param.raceResult[3]);
+		play(4, 0, 5, false);
 		play(4, 0, 0, false);
-		assertEquals("the shorter chase stays", 79, Param.raceResult[4]);
+		assertEquals("the shorter chase stays", 140, Param.raceResult[4]);
 
 		play(0, 2, 0, true);
 		int time = Param.stageTime[2];
-		play(0, 2, 10, false);
+		play(0, 2, 5, false);
 		assertTrue(Param.stageTime[2] < time);
 		time = Param.stageTime[2];
 		play(0, 2, 0, true);
 		assertEquals(time, Param.stageTime[2]);
 		start(5);
 		assertEquals(time, Param.stageTime[2]);
-		assertEquals(1800, Param.raceResult[3]);
+		assertEquals(1200, Param.raceResult[3]);
 	}
 
 	@Test
@@ -260,19 +260,19 @@ public class MainGameTest {
 		Param.stageStar[1] = 2;
 		// the first win's career is had
 		Param.carrerData[6] = 1;
-		play(0, 1, 10, false);
+		play(0, 1, 5, false);
 		assertEquals("the time star was there: the other two are added", 7, Param.stageStar[1]);
 		assertEquals(2, Param.star);
 		assertEquals("not the furthest stage", 3, Param.stagePro);
-		play(0, 3, 10, false);
+		play(0, 3, 5, false);
 		assertEquals(4, Param.stagePro);
 		// already met tasks give nothing again
-		play(0, 3, 10, false);
+		play(0, 3, 5, false);
 		assertEquals(4, Param.stagePro);
 		assertEquals(5, Param.star);
 
 		// next from the 5th stage on asks for the stage-unlock payment; unpaid, the result stays
-		play(0, 4, 10, false);
+		play(0, 4, 5, false);
 		key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		key(KeyEvent.KEYCODE_DPAD_CENTER);
