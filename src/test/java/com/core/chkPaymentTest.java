@@ -4,18 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import com.gx.runningboy.R;
+import com.gx.stub.PortalRule;
 import com.gx.stub.PortalServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class chkPaymentTest {
+	@Rule
+	public final PortalRule portal = new PortalRule();
 	private Activity act;
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		act = Robolectric.buildActivity(Activity.class).setup().get();
-		shadowOf(act.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		shadowOf((TelephonyManager) act.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460030000000009");
+		PortalRule.sim("460030000000009");
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		PortalServer.start();
-	}
-
-	@After
-	public void tearDown() {
-		PortalServer.stop();
-		PortalServer.reset();
 	}
 
 	private String check() {

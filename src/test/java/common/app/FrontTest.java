@@ -1,9 +1,10 @@
 package common.app;
 
 import static org.junit.Assert.*;
+import static com.gx.stub.PortalRule.sim;
+import static com.gx.stub.PortalRule.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
@@ -13,10 +14,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import com.gx.runningboy.R;
+import com.gx.stub.PortalRule;
 import com.gx.stub.PortalServer;
 
 import common.app.services.BackRunService;
@@ -36,10 +36,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,29 +62,15 @@ public class FrontTest {
 		}
 	}
 
+	@Rule
+	public final PortalRule portal = new PortalRule();
 	Application app;
 
 	@Before
-	public void setUp() throws Exception {
-		PortalServer.start();
-		PortalServer.reset();
+	public void setUp() {
 		Watched.progress.clear();
 		app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
-	@After
-	public void tearDown() {
-		PortalServer.stop();
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean();) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
 	}
 
 	boolean seen(String text) {
@@ -93,10 +78,6 @@ public class FrontTest {
 		Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getNotification(Integer.parseInt(text.substring(0, i)));
 		return n != null && text.substring(i + 1).equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
-	}
-
-	void setSim(String imsi) {
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(imsi);
 	}
 
 	void startUpdate(byte[] apk, int failures) {
@@ -139,13 +120,13 @@ public class FrontTest {
 	@Test
 	public void phoneNumberOfTheSimIsStoredAsLoginUser() throws Exception {
 		Activity act = Robolectric.buildActivity(Activity.class).create().get();
-		setSim(null);
+		sim(null);
 		new GetPhoneNumberByImsiRunnable(act).run();
 		assertEquals(2, LoginDataStoreUtil.PAGGING_STATE);
 
 		PortalServer.phones.put("460030000000001", new String[] { "18900000001", "u1", "一号" });
 		PortalServer.phones.put("460030000000002", new String[] { "18900000002", "u2", "二号" });
-		setSim("460030000000001");
+		sim("460030000000001");
 		new GetPhoneNumberByImsiRunnable(act).run();
 		assertEquals(0, LoginDataStoreUtil.PAGGING_STATE);
 		assertEquals("18900000001", act.getSharedPreferences("game", 0).getString("phoneNum", ""));
@@ -155,11 +136,11 @@ public class FrontTest {
 		PortalServer.phones.put("460030000000001", new String[] { "18900000009", "u9", "九号" });
 		new GetPhoneNumberByImsiRunnable(act).run();
 		assertEquals("u1", LoginDataStoreUtil.fetchUser(act, "login_user").getUserId());
-		setSim("460030000000002");
+		sim("460030000000002");
 		new GetPhoneNumberByImsiRunnable(act).run();
 		assertEquals("u2", LoginDataStoreUtil.fetchUser(act, "login_user").getUserId());
 		// 没有登记的卡：失败，登录用户不变
-		setSim("460030000000003");
+		sim("460030000000003");
 		new GetPhoneNumberByImsiRunnable(act).run();
 		assertEquals(1, LoginDataStoreUtil.PAGGING_STATE);
 		assertEquals("u2", LoginDataStoreUtil.fetchUser(act, "login_user").getUserId());
@@ -180,7 +161,7 @@ public class FrontTest {
 
 	@Test
 	public void heartbeatShowsEachKindAndStoresThePoster() throws Exception {
-		setSim("460030000000001");
+		sim("460030000000001");
 		DBService db = new DBService(app);
 		db.open();
 		db.close();

@@ -1,21 +1,21 @@
 package common.app;
 
 import static org.junit.Assert.*;
+import static com.gx.stub.PortalRule.sim;
+import static com.gx.stub.PortalRule.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.gx.runningboy.GameActivity;
 import com.gx.runningboy.R;
+import com.gx.stub.PortalRule;
 import com.gx.stub.PortalServer;
 
 import common.app.services.BackRunService;
@@ -24,10 +24,9 @@ import common.utils.common.LoginDataStoreUtil;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,30 +38,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 /** 闪屏：进度条、更新类型 0/1/2、IMSI 取手机号，然后进游戏 */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
+	@Rule
+	public final PortalRule portal = new PortalRule();
 	Application app;
 	FlashScreenActivity act;
 
 	@Before
-	public void setUp() throws Exception {
-		PortalServer.start();
-		PortalServer.reset();
+	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460030000000001");
-	}
-
-	@After
-	public void tearDown() {
-		PortalServer.stop();
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean();) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		sim("460030000000001");
 	}
 
 	AlertDialog splashDialog() throws InterruptedException {

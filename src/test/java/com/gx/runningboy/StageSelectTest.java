@@ -9,109 +9,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 
-import com.gx.game.opengl.GL2DView;
-import com.gx.game.spirit.CustomMotionEvent;
-import com.gx.runningboy.scene.Scene;
 import com.gx.runningboy.scene.SceneMng;
 import com.gx.runningboy.stageselect.AvatarSelect;
 import com.gx.runningboy.stageselect.SingleBigStage;
 import com.gx.runningboy.stageselect.SmallStageSelect;
-import com.gx.stub.FakeGL;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
-import javax.microedition.khronos.opengles.GL10;
-
 /** Stage select from the title screen: carousel, season and race lists, the purchase check, the avatar frame. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class StageSelectTest {
-	private static final int UP = KeyEvent.KEYCODE_DPAD_UP, DOWN = KeyEvent.KEYCODE_DPAD_DOWN, LEFT = KeyEvent.KEYCODE_DPAD_LEFT,
-			RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT, OK = KeyEvent.KEYCODE_DPAD_CENTER, BACK = KeyEvent.KEYCODE_BACK;
-	private final FakeGL gl = new FakeGL();
-	private GameActivity a;
+public class StageSelectTest extends GameHost {
+	// frames of 20 ms, each key or touch followed by time for the carousel's crossfade
+	public StageSelectTest() {
+		super(20, 400);
+	}
 
 	// the game with a saved progress ("G" 0: a new player), from the title screen's start
-	private void start(int stagePro, int g) throws Exception {
+	private void start(int stagePro, int g) {
 		SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("runningboy_save", Activity.MODE_PRIVATE);
 		// the unlock help pages (5, 6) already seen; the girl has 3 stars on stage 1
 		p.edit().putInt("0E", stagePro).putInt("G", g).putInt("1A0", 7).putInt("M5", 1).putInt("M6", 1).commit();
 		Param.avatar = 0;
 		Param.bigStageResetFlag = false;
-		a = Robolectric.buildActivity(GameActivity.class).setup().get();
-		GL2DView v = a.findViewById(R.id.game_view);
-		v.onSurfaceCreated(gl.gl, null);
-		v.onSurfaceChanged(gl.gl, 800, 480);
-		// scenes whose parts have not joined yet (2 Status, 4 MainGame): an empty scene shows the change
-		Scene[] list = (Scene[]) field(null, SceneMng.class, "_sceneList");
-		for (int i = 0; i < list.length; i++) {
-			if (list[i] == null) {
-				list[i] = new Scene() {
-					public void reset() {}
-					public void touch(CustomMotionEvent ev) {}
-					public void focus(CustomMotionEvent ev, int keycode) {}
-					public void updata() {}
-					public void draw(GL10 gl) {}
-					public boolean backKeyDown() { return false; }
-					public void onPause() {}
-				};
-			}
-		}
+		launch();
 		frame(0);
 		key(OK);
 		assertEquals(3, SceneMng.getSceneID());
-	}
-
-	private void frame(int ms) {
-		do {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(ms, 20)));
-			((GL2DView) a.findViewById(R.id.game_view)).onDrawFrame(gl.gl);
-			ms -= 20;
-		} while (ms > 0);
-	}
-
-	// each key, then time for the carousel's crossfade
-	private void key(int... codes) {
-		for (int code : codes) {
-			a.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
-			frame(400);
-		}
-	}
-
-	// a drag in design coordinates (y up) from x0 to x1; x0 == x1 is a tap
-	private void touch(float x0, float x1, float y) {
-		long t = SystemClock.uptimeMillis();
-		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, 480 - y, 0));
-		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x1, 480 - y, 0));
-		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x1, 480 - y, 0));
-		frame(400);
-	}
-
-	private static Object field(Object o, Class<?> c, String name) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	private Object get(Object o, String... path) throws Exception {
-		for (String name : path) {
-			o = field(o, o.getClass(), name);
-		}
-		return o;
 	}
 
 	private Object stageSelect(String... path) throws Exception {
@@ -138,11 +64,11 @@ public class StageSelectTest {
 		key(RIGHT, OK);
 		assertEquals(2, stageSelect("_big", "_targetStage"));
 		assertFalse("summer is locked", isList());
-		touch(200, 500, 240);
-		touch(200, 500, 240);
+		drag(200, 500, 240);
+		drag(200, 500, 240);
 		assertEquals(0, stageSelect("_big", "_targetStage"));
-		touch(600, 200, 240);
-		touch(400, 400, 240);
+		drag(600, 200, 240);
+		drag(400, 400, 240);
 		assertTrue(isList());
 		assertEquals(1, stageSelect("_small", "_stageID"));
 		key(BACK);
@@ -158,9 +84,9 @@ public class StageSelectTest {
 		assertTrue(isList());
 		Object tile = ((Object[]) stageSelect("_small", "_stageList"))[1];
 		assertTrue("stages past the progress are locked", (Boolean) get(tile, "_isLocked"));
-		touch(250, 250, 320);
+		drag(250, 250, 320);
 		assertEquals(3, SceneMng.getSceneID());
-		touch(701, 701, 443);
+		drag(701, 701, 443);
 		assertFalse("the place view", (Boolean) get(tile, "_isTime"));
 		key(DOWN, OK);
 		assertEquals(0, Param.stage);
@@ -180,11 +106,11 @@ public class StageSelectTest {
 		start(15, 1);
 		assertEquals(2, stageSelect("_big", "_targetStage"));
 		key(LEFT, LEFT);
-		touch(400, 400, 240);
+		drag(400, 400, 240);
 		assertEquals(0, stageSelect("_small", "_stageID"));
-		touch(310, 310, 245);
+		drag(310, 310, 245);
 		assertEquals(3, SceneMng.getSceneID());
-		touch(130, 130, 245);
+		drag(130, 130, 245);
 		assertEquals(4, SceneMng.getSceneID());
 		assertEquals(1, Param.gameMode);
 		assertEquals(0, Param.season);
@@ -207,9 +133,9 @@ public class StageSelectTest {
 	public void avatarFrameSwitchesAvatar() throws Exception {
 		start(0, 1);
 		assertEquals("0 / 45", starText(1));
-		touch(690, 690, 430);
+		drag(690, 690, 430);
 		assertTrue(AvatarSelect.isShow());
-		touch(515, 515, 269);
+		drag(515, 515, 269);
 		assertEquals(1, Param.avatar);
 		assertEquals(2, Save.loadData("G"));
 		assertEquals("the girl's stars", "3 / 45", starText(1));

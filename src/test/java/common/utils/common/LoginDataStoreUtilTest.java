@@ -26,26 +26,21 @@ public class LoginDataStoreUtilTest {
 		return u;
 	}
 
+	// imsi, user id, nick name, account name, gender, novice task of the stored login user
+	private static String fetched(Activity a) {
+		User u = LoginDataStoreUtil.fetchUser(a, LOG);
+		return u.getCurrentImsi() + "|" + u.getUserId() + "|" + u.getNickName() + "|" + u.getAccountName() + "|" + u.getGender() + "|"
+				+ u.getIsCompleteNoviceTask();
+	}
+
 	@Test
 	public void storesFetchesClearsAndLogsOff() {
 		Activity a = Robolectric.buildActivity(Activity.class).get();
 		LoginDataStoreUtil.storeUser(a, user(), LOG);
-		User got = LoginDataStoreUtil.fetchUser(a, LOG);
-		assertEquals("460030912121001", got.getCurrentImsi());
-		assertEquals("42", got.getUserId());
-		assertEquals("跑者", got.getNickName());
-		assertEquals("runner", got.getAccountName());
-		assertEquals(0, got.getGender());
-		assertEquals(1, got.getIsCompleteNoviceTask());
+		assertEquals("460030912121001|42|跑者|runner|0|1", fetched(a));
 
 		LoginDataStoreUtil.logOffUser(a);
-		got = LoginDataStoreUtil.fetchUser(a, LOG);
-		assertEquals("460030912121001", got.getCurrentImsi());
-		assertEquals("0", got.getUserId());
-		assertEquals("0", got.getNickName());
-		assertEquals("0", got.getAccountName());
-		assertEquals(1, got.getGender());
-		assertEquals(0, got.getIsCompleteNoviceTask());
+		assertEquals("460030912121001|0|0|0|1|0", fetched(a));
 
 		LoginDataStoreUtil.clearUser(a, LOG);
 		assertEquals("0", LoginDataStoreUtil.fetchUser(a, LOG).getCurrentImsi());

@@ -3,44 +3,37 @@ package com.bralenix.payment.monthly;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
+import com.gx.stub.PortalRule;
 import com.gx.stub.PortalServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderRelationTest {
-	@Before
-	public void setUp() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		PortalServer.start();
-	}
+	@Rule
+	public final PortalRule portal = new PortalRule();
 
-	@After
-	public void tearDown() {
-		PortalServer.stop();
-		PortalServer.reset();
+	@Before
+	public void setUp() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	private List<String> query(String imsi) {
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(imsi);
+		PortalRule.sim(imsi);
 		ShadowLog.clear();
 		Robolectric.buildActivity(GetOrderRelationActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -65,22 +58,17 @@ public class OrderRelationTest {
 	@Test
 	public void sigChangesWithEveryField() {
 		OrderRalationInput in = new OrderRalationInput();
-		String[] seen = new String[8];
-		seen[0] = OrderRelationUtil.getSigStr(in, "k");
-		in.setAppId("a");
-		seen[1] = OrderRelationUtil.getSigStr(in, "k");
-		in.setClientType("1");
-		seen[2] = OrderRelationUtil.getSigStr(in, "k");
-		in.setImsi("4600");
-		seen[3] = OrderRelationUtil.getSigStr(in, "k");
-		in.setTimeStamp("20240101000000");
-		seen[4] = OrderRelationUtil.getSigStr(in, "k");
-		in.setTransId("t1");
-		seen[5] = OrderRelationUtil.getSigStr(in, "k");
-		in.setUserId("u");
-		seen[6] = OrderRelationUtil.getSigStr(in, "k");
-		seen[7] = OrderRelationUtil.getSigStr(in, "k2");
-		assertEquals(8, new java.util.HashSet<String>(java.util.Arrays.asList(seen)).size());
-		assertEquals(seen[7], OrderRelationUtil.getSigStr(in, "k2"));
+		Runnable[] fields = { () -> in.setAppId("a"), () -> in.setClientType("1"), () -> in.setImsi("4600"),
+				() -> in.setTimeStamp("20240101000000"), () -> in.setTransId("t1"), () -> in.setUserId("u") };
+		Set<String> seen = new HashSet<String>();
+		seen.add(OrderRelationUtil.getSigStr(in, "k"));
+		for (Runnable set : fields) {
+			set.run();
+			seen.add(OrderRelationUtil.getSigStr(in, "k"));
+		}
+		String sig = OrderRelationUtil.getSigStr(in, "k2");
+		seen.add(sig);
+		assertEquals(8, seen.size());
+		assertEquals(sig, OrderRelationUtil.getSigStr(in, "k2"));
 	}
 }

@@ -7,85 +7,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 
-import com.gx.game.opengl.GL2DView;
-import com.gx.game.spirit.CustomMotionEvent;
 import com.gx.runningboy.Game;
 import com.gx.runningboy.GameActivity;
+import com.gx.runningboy.GameHost;
 import com.gx.runningboy.Param;
-import com.gx.runningboy.R;
 import com.gx.runningboy.data.RelayData;
 import com.gx.runningboy.maingame.TaskJudge;
-import com.gx.stub.FakeGL;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** Stages and races from the objective panel to the result, with what the result saves. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class MainGameTest {
-	private final FakeGL gl = new FakeGL();
-	private GameActivity a;
+public class MainGameTest extends GameHost {
+	// frames of 100 ms (the longest span the game counts)
+	public MainGameTest() {
+		super(100, 0);
+	}
 
 	// the game with a saved progress (avatar chosen, unlock help pages seen), from the title screen to stage select
 	private void start(int stagePro) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("runningboy_save", Activity.MODE_PRIVATE).edit()
 				.putInt("0E", stagePro).putInt("G", 1).putInt("M5", 1).putInt("M6", 1).putInt("M7", 1).putInt("M8", 1).commit();
-		a = Robolectric.buildActivity(GameActivity.class).setup().get();
-		GL2DView v = a.findViewById(R.id.game_view);
-		v.onSurfaceCreated(gl.gl, null);
-		v.onSurfaceChanged(gl.gl, 800, 480);
+		launch();
 		frame(0);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		key(OK);
 		frame(400);
-	}
-
-	// frames of 100 ms (the longest span the game counts)
-	private void frame(int ms) {
-		do {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(ms, 100)));
-			((GL2DView) a.findViewById(R.id.game_view)).onDrawFrame(gl.gl);
-			shadowOf(Looper.getMainLooper()).idle();
-			ms -= 100;
-		} while (ms > 0);
-	}
-
-	private void key(int code) {
-		a.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
-		frame(0);
-	}
-
-	// design coordinates (y up)
-	private void tap(float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 480 - y, 0));
-		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 480 - y, 0));
-		frame(0);
-	}
-
-	private static Object field(Object o, Class<?> c, String name) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	// the help page is static: close one a failed test left open
-	@After
-	public void closeHelp() {
-		HelpPanel.focus(new CustomMotionEvent().transform(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN, 0, 0, 0)));
 	}
 
 	private boolean over() throws Exception {
@@ -104,11 +51,11 @@ public class MainGameTest {
 	}
 
 	private void run(boolean dash) throws Exception {
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		key(OK);
 		for (int i = 0; !over(); i++) {
 			assertTrue("the run ends", i < 5000);
 			if (dash && i % 25 == 0) {
-				key(KeyEvent.KEYCODE_DPAD_CENTER);
+				key(OK);
 			}
 			frame(100);
 		}
@@ -183,22 +130,22 @@ public class MainGameTest {
 	public void racesByRemoteFromTheListToTheirResults() throws Exception {
 		start(60);
 		// the carousel opens on the race card
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		key(OK);
 		int[] equip = { 5, 0, 0, 5 };
 		for (int mode = 1; mode <= 4; mode++) {
 			for (int i = 0; i < 4; i++) {
 				Param.skillList[i] = equip[mode - 1];
 			}
-			key(KeyEvent.KEYCODE_DPAD_DOWN);
+			key(DOWN);
 			if (mode > 1) {
-				key(KeyEvent.KEYCODE_DPAD_RIGHT);
+				key(RIGHT);
 			}
-			key(KeyEvent.KEYCODE_DPAD_CENTER);
+			key(OK);
 			assertEquals(4, SceneMng.getSceneID());
 			assertEquals(mode, Param.gameMode);
 			run(false);
 			// focus on menu: back to the race list
-			key(KeyEvent.KEYCODE_DPAD_CENTER);
+			key(OK);
 			assertEquals(3, SceneMng.getSceneID());
 		}
 		assertEquals("regular race: first place", 1, Param.raceResult[1]);
@@ -219,8 +166,8 @@ public class MainGameTest {
 		assertEquals(4, Param.raceResult[2]);
 		assertEquals(180000 + (RelayData.getTime(5) + 99) / 100 * 100, MainGame.getGameTime());
 		// retry by the remote: focus menu -> retry
-		key(KeyEvent.KEYCODE_DPAD_RIGHT);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		key(RIGHT);
+		key(OK);
 		assertFalse(over());
 		assertEquals(0, MainGame.getGameTime());
 	}
@@ -273,9 +220,9 @@ public class MainGameTest {
 
 		// next from the 5th stage on asks for the stage-unlock payment; unpaid, the result stays
 		play(0, 4, 5, false);
-		key(KeyEvent.KEYCODE_DPAD_RIGHT);
-		key(KeyEvent.KEYCODE_DPAD_RIGHT);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		key(RIGHT);
+		key(RIGHT);
+		key(OK);
 		assertNotNull(shadowOf(a).getNextStartedActivityForResult());
 		assertEquals(0, GameActivity.payID);
 		assertEquals(4, Param.stage);

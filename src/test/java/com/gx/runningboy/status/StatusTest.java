@@ -8,46 +8,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.branovex.tvfee.FeePayActivity;
-import com.gx.game.opengl.GL2DView;
-import com.gx.runningboy.GameActivity;
+import com.gx.runningboy.GameHost;
 import com.gx.runningboy.Param;
-import com.gx.runningboy.R;
 import com.gx.runningboy.Save;
 import com.gx.runningboy.scene.SceneMng;
-import com.gx.stub.FakeGL;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 /** 状态界面：从选角色框的状态按钮进入，遥控器和触摸 */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class StatusTest {
-	private GameActivity _act;
-	private GL2DView _view;
-	private FakeGL _gl = new FakeGL();
+public class StatusTest extends GameHost {
+	// 20 ms 一帧，每次按键、点击后 12 帧
+	public StatusTest() {
+		super(20, 240);
+	}
 
 	private void start() {
-		_act = Robolectric.buildActivity(GameActivity.class).setup().get();
-		_view = (GL2DView) _act.findViewById(R.id.game_view);
-		_view.onSurfaceCreated(_gl.gl, null);
-		_view.onSurfaceChanged(_gl.gl, 800, 480);
+		launch();
 		Arrays.fill(Param.helpShow, 1);
-		frames(1);
+		frame(20);
 	}
 
 	@Before
@@ -56,82 +43,50 @@ public class StatusTest {
 		start();
 	}
 
-	private void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			SystemClock.sleep(20);
-			ShadowLooper.idleMainLooper();
-			_view.onDrawFrame(_gl.gl);
-		}
-	}
-
-	private void key(int code) {
-		_act.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
-		frames(12);
-	}
-
-	private void touch(int action, float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		_act.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 480 - y, 0));
-		frames(1);
-	}
-
-	/** 设计坐标（y 向上）点一下 */
-	private void tap(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
-		frames(12);
-	}
-
 	/** 选关界面的选角色框，遥控器或触摸状态按钮进入状态界面 */
 	private void enterStatus(boolean byKeys) {
 		Param.needSelectAvatar = true;
 		SceneMng.tranScene(3);
-		frames(2);
+		frame(40);
 		if (byKeys) {
-			key(KeyEvent.KEYCODE_DPAD_DOWN);
-			key(KeyEvent.KEYCODE_DPAD_CENTER);
+			key(DOWN);
+			key(OK);
 		} else {
 			tap(400, 95);
 		}
 		assertEquals(2, SceneMng.getSceneID());
 	}
 
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	@Test
 	public void equipmentUpgradeSpendsCoinsSavesLevelAndOpensShopWhenShort() {
 		Param.coin = 1500;
 		enterStatus(true);
-		key(KeyEvent.KEYCODE_DPAD_DOWN); // 按钮行 -> 物品
-		key(KeyEvent.KEYCODE_DPAD_CENTER); // 选中第一件装备
-		key(KeyEvent.KEYCODE_DPAD_CENTER); // 升级
+		key(DOWN); // 按钮行 -> 物品
+		key(OK); // 选中第一件装备
+		key(OK); // 升级
 		assertEquals(1, Param.skillList[0]);
 		assertEquals(500, Param.coin);
 		assertEquals(1, Save.loadData("0B0"));
 		assertEquals(500, Save.loadData("C"));
-		key(KeyEvent.KEYCODE_DPAD_CENTER); // 金币不够：打开商店
+		key(OK); // 金币不够：打开商店
 		assertEquals(1, Param.skillList[0]);
 		tap(145, 290);
-		assertNotNull(shadowOf(_act).getNextStartedActivityForResult());
+		assertNotNull(shadowOf(a).getNextStartedActivityForResult());
 	}
 
 	@Test
 	public void costPerLevelAndMaxLevel() {
 		Param.coin = 100000;
 		enterStatus(true);
-		key(KeyEvent.KEYCODE_DPAD_DOWN);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		key(DOWN);
+		key(OK);
 		int[] cost = { 1000, 3000, 6000, 10000, 15000 };
 		for (int lv = 0; lv < 5; lv++) {
 			int coin = Param.coin;
-			key(KeyEvent.KEYCODE_DPAD_CENTER);
+			key(OK);
 			assertEquals(coin - cost[lv], Param.coin);
 		}
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		key(OK);
 		assertEquals(5, Param.skillList[0]);
 		assertEquals(100000 - 35000, Param.coin);
 	}
@@ -162,7 +117,7 @@ public class StatusTest {
 		Param.skillList[8] = 1;
 		SkillPanel p = new SkillPanel(SceneMng.getTexutres());
 		p.reset();
-		SingleItemButton[] bt = (SingleItemButton[]) field(p, "_btList");
+		SingleItemButton[] bt = (SingleItemButton[]) get(p, "_btList");
 		// 按钮顺序：14 15 17 16 18 19 20 8 9 10 12 11 13
 		boolean[] lock = { false, false, false, true, false, true, true, false, false, true, false, true, true };
 		for (int i = 0; i < bt.length; i++) {
@@ -175,28 +130,27 @@ public class StatusTest {
 		Param.carrerData[0] = 5; // 第一级达成，显示到第二级
 		enterStatus(false);
 		tap(325, 420); // 生涯
-		Object panel = field(SceneMng.getStatus(), "_careerPanel");
-		List<?> shown = (List<?>) field(panel, "_showList");
+		Object panel = get(SceneMng.getStatus(), "_careerPanel");
+		List<?> shown = (List<?>) get(panel, "_showList");
 		assertEquals(13, shown.size());
 		assertTrue(((SingleCareer) shown.get(2)).isGet());
 		assertFalse(((SingleCareer) shown.get(3)).isGet());
 		touch(MotionEvent.ACTION_DOWN, 300, 200);
+		frame(20);
 		touch(MotionEvent.ACTION_MOVE, 300, 300);
+		frame(20);
 		touch(MotionEvent.ACTION_UP, 300, 300);
-		assertTrue((Float) field(panel, "_showY") >= 100); // 松手后还会滑一段
-		key(KeyEvent.KEYCODE_DPAD_DOWN); // 进入列表
+		frame(20);
+		assertTrue((Float) get(panel, "_showY") >= 100); // 松手后还会滑一段
+		key(DOWN); // 进入列表
 		for (int i = 0; i < 3; i++) {
-			key(KeyEvent.KEYCODE_DPAD_LEFT);
+			key(LEFT);
 		}
-		assertEquals(0f, (Float) field(panel, "_showY"), 0.5f);
+		assertEquals(0f, (Float) get(panel, "_showY"), 0.5f);
 		for (int i = 0; i < 3; i++) {
-			key(KeyEvent.KEYCODE_DPAD_RIGHT);
+			key(RIGHT);
 		}
-		assertEquals(285f, (Float) field(panel, "_showY"), 0.5f); // 13 项：(13-7)/2*95
-	}
-
-	private Intent payResult(boolean paid) {
-		return new Intent().putExtra("isPay", paid);
+		assertEquals(285f, (Float) get(panel, "_showY"), 0.5f); // 13 项：(13-7)/2*95
 	}
 
 	@Test
@@ -204,18 +158,18 @@ public class StatusTest {
 		Param.coin = 0;
 		enterStatus(true);
 		for (int i = 0; i < 4; i++) {
-			key(KeyEvent.KEYCODE_DPAD_RIGHT); // 关闭 -> 头像 技能 生涯 商店
+			key(RIGHT); // 关闭 -> 头像 技能 生涯 商店
 		}
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
-		key(KeyEvent.KEYCODE_DPAD_DOWN);
-		key(KeyEvent.KEYCODE_DPAD_CENTER); // 第一个金币包
-		Intent pay = shadowOf(_act).getNextStartedActivityForResult().intent;
+		key(OK);
+		key(DOWN);
+		key(OK); // 第一个金币包
+		Intent pay = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(FeePayActivity.class.getName(), pay.getComponent().getClassName());
 		// 付费替身回答未付费
 		Activity fee = Robolectric.buildActivity(FeePayActivity.class, pay).setup().get();
-		shadowOf(_act).receiveResult(pay, Activity.RESULT_OK, shadowOf(fee).getResultIntent());
+		shadowOf(a).receiveResult(pay, Activity.RESULT_OK, shadowOf(fee).getResultIntent());
 		assertEquals(0, Param.coin);
-		shadowOf(_act).receiveResult(pay, Activity.RESULT_OK, payResult(true));
+		shadowOf(a).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("isPay", true));
 		assertEquals(5000, Param.coin);
 		assertEquals(5000, Save.loadData("C"));
 	}
@@ -226,7 +180,7 @@ public class StatusTest {
 		tap(735, 420);
 		assertEquals(1, SceneMng.getSceneID());
 		enterStatus(true);
-		_act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(3, SceneMng.getSceneID());
 	}
 
@@ -234,9 +188,9 @@ public class StatusTest {
 	public void upgradesAndPurchasesSurviveARestart() {
 		Param.coin = 1000;
 		enterStatus(true);
-		key(KeyEvent.KEYCODE_DPAD_DOWN);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		key(DOWN);
+		key(OK);
+		key(OK);
 		ShopPanel.purchaseItem(0, "turbo4");
 		Param.coin = Param.star = 0;
 		Arrays.fill(Param.skillList, 0);
