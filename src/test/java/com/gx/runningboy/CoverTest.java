@@ -119,12 +119,16 @@ public class CoverTest extends GameHost {
 			start();
 			EventT.stageClear(2, 1);
 			long end = System.currentTimeMillis() + 10000;
-			while (PortalServer.statHits.size() < 2 && System.currentTimeMillis() < end) {
+			// 本机的标识：前面测试的统计线程也可能送达，只认这一次的
+			String uid = "&uid=" + Save.loadDeviceID();
+			String page = "t=pageview&p=%2Fgame%2Fstart" + uid, event = "t=event&c=stage&a=clear&l=3&v=1" + uid;
+			while (!(PortalServer.statHits.contains(page) && PortalServer.statHits.contains(event))
+					&& System.currentTimeMillis() < end) {
 				Thread.sleep(20);
 			}
 			String hits = PortalServer.statHits.toString();
-			assertTrue(hits, hits.contains("t=pageview&p=%2Fgame%2Fstart&uid="));
-			assertTrue(hits, hits.contains("t=event&c=stage&a=clear&l=3&v=1&uid="));
+			assertTrue(hits, PortalServer.statHits.contains(page));
+			assertTrue(hits, PortalServer.statHits.contains(event));
 		} finally {
 			PortalServer.stop();
 			PortalServer.reset();
