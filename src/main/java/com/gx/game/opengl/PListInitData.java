@@ -4,12 +4,10 @@ package com.gx.game.opengl;
  * 图集：图片文件和它的.plist帧表
  */
 public class PListInitData {
-	final int _group;
 	final String _png, _plist;
 
-	// type在纹理表里恒为1
+	// type在纹理表里恒为1；group不用
 	public PListInitData(int type, int group, String png, String plist) {
-		_group = group;
 		_png = png;
 		_plist = plist;
 	}
