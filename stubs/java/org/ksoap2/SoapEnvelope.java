@@ -16,10 +16,9 @@ public class SoapEnvelope {
 
 	public Object bodyIn;
 	public Object bodyOut;
-	public int version;
 
+	// 只有 SOAP 1.1 (VER11)
 	public SoapEnvelope(int version) {
-		this.version = version;
 	}
 
 	public String toXml() {
