@@ -1,5 +1,5 @@
 // Stand-in for the TV portal SDK's payment screen: no billing exists here, so it answers isPay=false
-// (unpaid). Only a test's own call (payNextForTest) makes the next payment answer paid.
+// (unpaid). A paid answer comes only from a test handing isPay=true to the caller itself.
 package com.branovex.tvfee;
 
 import android.app.Activity;
@@ -8,19 +8,12 @@ import android.os.Bundle;
 import android.util.Log;
 
 public class FeePayActivity extends Activity {
-	private static boolean mPayNext;
-
-	public static void payNextForTest() {
-		mPayNext = true;
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent in = getIntent();
 		Log.i("FeePay", in.getStringExtra("toolName") + " " + in.getStringExtra("fee") + " " + in.getStringExtra("toolId"));
-		setResult(RESULT_OK, new Intent().putExtra("isPay", mPayNext));
-		mPayNext = false;
+		setResult(RESULT_OK, new Intent().putExtra("isPay", false));
 		finish();
 	}
 }
