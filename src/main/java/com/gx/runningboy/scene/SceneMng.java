@@ -1,6 +1,5 @@
 package com.gx.runningboy.scene;
 
-import com.core.Debug;
 import com.gx.runningboy.GLTextures;
 import com.gx.runningboy.Game;
 import com.gx.runningboy.resource.pic.IconRes;
@@ -29,15 +28,10 @@ public class SceneMng {
 	
 	/** 切换场景：重置目标场景与游戏时间 */
 	public static void tranScene(int id){
-		Scene scene = _sceneList[id];
-		if(scene == null){
-			Debug.log(id, "SceneMng.tranScene, scene not there yet:");
-			return;
-		}
 		_curID = id;
-		_curScene = scene;
+		_curScene = _sceneList[id];
 		Game.resetGameTime();
-		scene.reset();
+		_curScene.reset();
 	}
 	
 	public static Scene getScene(){
