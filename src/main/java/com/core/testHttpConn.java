@@ -2,14 +2,14 @@ package com.core;
 
 import android.content.Context;
 
-import com.gx.runningboy.R;
 import com.gx.runningboy.Save;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
+
+import common.config.Urls;
+import common.utils.common.HttpConnect;
 
 /**
  * 统计：页面访问与事件以 GET 请求发到门户服务器的 stat 接口（地址取自 portal_base_url），
@@ -34,23 +34,14 @@ public class testHttpConn {
 	}
 	
 	private void send(Context context, String query){
-		final String url = context.getString(R.string.portal_base_url) + "stat?" + query
+		final String url = Urls.base(context) + "stat?" + query
 				+ "&uid=" + enc(Save.loadDeviceID());
 		new Thread(new Runnable() {
 			public void run() {
-				HttpURLConnection conn = null;
 				try {
-					conn = (HttpURLConnection) new URL(url).openConnection();
-					conn.setConnectTimeout(5000);
-					conn.setReadTimeout(5000);
-					int code = conn.getResponseCode();
-					if(code != HttpURLConnection.HTTP_OK){
-						Debug.log("testHttpConn", "stat answered " + code);
-					}
+					HttpConnect.getHttpString(url);
 				} catch (IOException e) {
 					Debug.log("testHttpConn", "stat failed: " + e);
-				} finally {
-					if(conn != null) conn.disconnect();
 				}
 			}
 		}).start();

@@ -10,7 +10,7 @@ import com.gx.runningboy.R;
  */
 public class Urls {
 
-	private static String base(Context context) {
+	public static String base(Context context) {
 		return context.getResources().getString(R.string.portal_base_url);
 	}
 

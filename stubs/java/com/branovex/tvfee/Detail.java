@@ -5,11 +5,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.gx.runningboy.R;
+import common.config.Urls;
 
 public class Detail {
 	public static void intoDetail(Activity activity, String gameId, String callNumber, String isLogin) {
-		Uri uri = Uri.parse(activity.getString(R.string.portal_base_url) + "detail").buildUpon()
+		Uri uri = Uri.parse(Urls.base(activity) + "detail").buildUpon()
 				.appendQueryParameter("gameId", gameId).appendQueryParameter("callNumber", callNumber)
 				.appendQueryParameter("isLogin", isLogin).build();
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
