@@ -1,6 +1,7 @@
 // Stand-in for the game's portal server (reached through the portal_base_url setting): a small HTTP
 // server on 127.0.0.1:18089 answering from the static state below, one context per path.
-// Contexts: /orderrelation (the order-relation SOAP 1.1 call, unsubscribed unless a test subscribes the IMSI);
+// Contexts: /stat (statistics hits, recorded), /orderrelation (the order-relation SOAP 1.1 call, unsubscribed unless a
+// test subscribes the IMSI);
 // /update (update type from the latest and forced versions against the client's), /egame (fee flag), /phone (IMSI
 // registry), /push (heartbeat messages newer than the client's signs, game versions, poster), /download/ (the update
 // package, failing a set number of times), /poster (the poster image).
@@ -37,7 +38,7 @@ public class PortalServer {
 	static final String BASE = "http://127.0.0.1:" + PORT + "/";
 
 	/** 订购关系: IMSI -> 订购类型 */
-	public static final Map<String, Integer> subscriptions = new ConcurrentHashMap<String, Integer>();
+	private static final Map<String, Integer> subscriptions = new ConcurrentHashMap<String, Integer>();
 
 	/** 客户端版本: 最新版本与强制更新版本(低于它必须更新), 更新说明, 更新包 */
 	public static int latestVersion = 1, forcedVersion = 0;
@@ -282,7 +283,7 @@ public class PortalServer {
 		return m.find() ? m.group(1) : null;
 	}
 
-	public static String readBody(HttpExchange ex) throws IOException {
+	static String readBody(HttpExchange ex) throws IOException {
 		InputStream in = ex.getRequestBody();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
@@ -292,13 +293,8 @@ public class PortalServer {
 		return out.toString("UTF-8");
 	}
 
-	public static void reply(HttpExchange ex, int code, String contentType, String body) throws IOException {
-		byte[] b = body.getBytes("UTF-8");
-		ex.getResponseHeaders().set("Content-Type", contentType);
-		ex.sendResponseHeaders(code, b.length);
-		OutputStream out = ex.getResponseBody();
-		out.write(b);
-		out.close();
+	static void reply(HttpExchange ex, int code, String contentType, String body) throws IOException {
+		reply(ex, code, contentType, body.getBytes("UTF-8"));
 	}
 
 	static void reply(HttpExchange ex, int code, String contentType, byte[] b) throws IOException {
