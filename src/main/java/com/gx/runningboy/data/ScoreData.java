@@ -27,6 +27,6 @@ public class ScoreData {
 
 	/** 用时(0.1秒)越短越多 */
 	public static int getChaseBonus(int time) {
-		return Math.max(100, 1500 - time);
+		return Math.max(100, 3000 - time);
 	}
 }

@@ -15,7 +15,8 @@ public class TaskData {
 				{ TaskJudge.RESULT, place },
 				// 平均 10.5 米/秒
 				{ TaskJudge.TIME, dis * 100 / 105 },
-				{ TaskJudge.SCORE, dis } };
+				// 分数要比米数多：只跑不做动作达不到
+				{ TaskJudge.SCORE, dis + 50 } };
 	}
 
 	/** 比赛任务阶梯，index 越大越难 */
@@ -31,7 +32,7 @@ public class TaskData {
 		case 3:
 			return new int[] { TaskJudge.RESULT, 500 + index * 100 };
 		default:
-			return new int[] { TaskJudge.TIME, Math.max(300, 900 - index * 50) };
+			return new int[] { TaskJudge.TIME, Math.max(600, 2400 - index * 100) };
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.gx.runningboy.scene;
 
 import com.gx.game.opengl.Bitmap;
+import com.gx.game.opengl.PieceBitmap;
 import com.gx.game.opengl.scale.Scale;
 import com.gx.game.opengl.scale.ScaleType;
 import com.gx.game.spirit.CustomMotionEvent;
@@ -35,6 +36,12 @@ public class MainGame extends Scene {
 	private static final int TIMING_TIME = 60000;
 	/** 主角的基础速度(米/秒)，每级装备加 0.5 */
 	private static final float BASE_SPEED = 10;
+	/** 追逐赛对手在前方的间隔(米) */
+	private static final int CHASE_GAP = 300;
+	/** 分数：米数加上每次加速、跳、冲刺、涡轮、超过对手的分 */
+	private static final int DASH_SCORE = 10, JUMP_SCORE = 10, RUSH_SCORE = 20, TURBO_SCORE = 50, PASS_SCORE = 10;
+	/** 上划超过这么多像素(设计坐标)为跳 */
+	private static final int SWIPE = 40;
 
 	/** 按赛季：春、夏、秋、冬 */
 	private static final int[] SKY = { GLTextures.SPRING_SKY, GLTextures.SUMMER_SKY, GLTextures.AUTUMN_SKY,
@@ -49,6 +56,10 @@ public class MainGame extends Scene {
 	private Bitmap[] _sky, _road;
 	private Bitmap _finish;
 	private GLButton _pauseBtn;
+	private GLButton[] _rushBtn;
+	private Bitmap _rushLight, _rushHint, _enBg, _turboWord, _doubleJumpWord;
+	private PieceBitmap _rushCircle, _enPiece;
+	private float _touchY;
 
 	private Player _master;
 	private ArrayList<Player> _npcList;
@@ -62,7 +73,7 @@ public class MainGame extends Scene {
 	/** 终点(米)；接力赛为本棒终点 */
 	private int _goal;
 	private int _leg, _legTime;
-	private int _dashCount, _passCount;
+	private int _dashCount, _passCount, _jumpCount, _rushCount, _turboCount;
 
 	public MainGame(GLTextures textures) {
 		_sky = new Bitmap[4];
@@ -74,9 +85,22 @@ public class MainGame extends Scene {
 		_finish = new Bitmap(textures, GLTextures.FINISH_LINE, ScaleType.KeepRatio);
 		_pauseBtn = new GLButton(textures, GLTextures.BUTTON_PAUSE, GLTextures.BUTTON_PAUSE, ScaleType.KeepRatio,
 				720, 400);
+		_rushBtn = new GLButton[2];
+		_rushBtn[0] = new GLButton(textures, GLTextures.RUSH_BUTTON_BG_BOY, GLTextures.RUSH_BUTTON_BG_BOY,
+				ScaleType.KeepRatio, 680, 20);
+		_rushBtn[1] = new GLButton(textures, GLTextures.RUSH_BUTTON_BG_GIRL, GLTextures.RUSH_BUTTON_BG_GIRL,
+				ScaleType.KeepRatio, 680, 20);
+		_rushCircle = new PieceBitmap(textures, GLTextures.RUSH_BUTTON_CIRCLE, ScaleType.KeepRatio);
+		_rushLight = new Bitmap(textures, GLTextures.RUSH_BUTTON_LIGHT, ScaleType.KeepRatio);
+		_rushHint = new Bitmap(textures, GLTextures.RUSH_BUTTON_HINT, ScaleType.KeepRatio);
+		_enBg = new Bitmap(textures, GLTextures.EN_PANEL_BG, ScaleType.KeepRatio);
+		_enPiece = new PieceBitmap(textures, GLTextures.EN_PANEL_PIECE, ScaleType.KeepRatio);
+		_turboWord = new Bitmap(textures, GLTextures.WORD_TURBO_MODE, ScaleType.KeepRatio);
+		_doubleJumpWord = new Bitmap(textures, GLTextures.WORD_DOUBLE_JUMP, ScaleType.KeepRatio);
 
 		// 主角男孩蓝色、女孩红色，对手用另一种颜色
 		_master = new Player(textures, GLTextures.BLUE_BOY1_RUN01, GLTextures.RED_GIRL_RUN01);
+		_master.setSkills(Param.skillList);
 		_npcList = new ArrayList<Player>();
 		_npcList.add(new Player(textures, GLTextures.RED_BOY1_RUN01, GLTextures.BLUE_BOY1_RUN01));
 		_npcList.add(new Player(textures, GLTextures.RED_BOY2_RUN01, GLTextures.BLUE_BOY2_RUN01));
@@ -125,7 +149,7 @@ public class MainGame extends Scene {
 		_paused = _started = _over = false;
 		_gameTime = _distance = 0;
 		_leg = 1;
-		_legTime = _dashCount = _passCount = 0;
+		_legTime = _dashCount = _passCount = _jumpCount = _rushCount = _turboCount = 0;
 
 		int level = 0;
 		for (int i = 0; i < 4; i++) {
@@ -138,7 +162,7 @@ public class MainGame extends Scene {
 		for (int i = 0; i < _npcList.size(); i++) {
 			if (Param.gameMode == 4) {
 				// 追逐赛对手在前方，比主角慢
-				_npcList.get(i).reset(60 * (i + 1), 6 + i * 0.5f + Param.stagePro * 0.02f);
+				_npcList.get(i).reset(CHASE_GAP * (i + 1), 4 + i * 0.5f + Param.stagePro * 0.02f);
 			} else {
 				_npcList.get(i).reset(0, npcSpeed + i * 0.6f);
 			}
@@ -176,6 +200,23 @@ public class MainGame extends Scene {
 		}
 	}
 
+	private void jump() {
+		if (_master.jump()) {
+			_jumpCount++;
+		}
+	}
+
+	private void rush() {
+		if (_master.rush()) {
+			_rushCount++;
+		}
+	}
+
+	/** 买了技能 15 才有冲刺按钮 */
+	private boolean hasRush() {
+		return Param.skillList[15] > 0;
+	}
+
 	private void pause() {
 		_paused = true;
 		_pausePanel.reset();
@@ -193,15 +234,23 @@ public class MainGame extends Scene {
 		float x = ev.getX(0), y = ev.getY(0);
 		switch (ev.getActionMasked()) {
 		case 0:
+			_touchY = y;
 			if (_pauseBtn.contains(x, y)) {
 				_pauseBtn.press();
-			} else {
-				dash();
 			}
 			break;
 		case 1:
-			if (_pauseBtn.isPressed() && _pauseBtn.contains(x, y)) {
-				pause();
+			// 暂停按钮、冲刺按钮，上划跳，其余点击加速
+			if (_pauseBtn.isPressed()) {
+				if (_pauseBtn.contains(x, y)) {
+					pause();
+				}
+			} else if (hasRush() && _rushBtn[0].contains(x, y)) {
+				rush();
+			} else if (y - _touchY > Scale.getMin(SWIPE)) {
+				jump();
+			} else {
+				dash();
 			}
 			_pauseBtn.release();
 			break;
@@ -217,8 +266,16 @@ public class MainGame extends Scene {
 		if (_pausePanel.focus(ev, keycode) || _objPanel.focus(ev, keycode)) {
 			return;
 		}
-		if (ev.getActionMasked() == 5 && keycode == 4 && _started) {
+		if (ev.getActionMasked() != 5 || !_started) {
+			return;
+		}
+		// 确定加速，上跳，右冲刺
+		if (keycode == 4) {
 			dash();
+		} else if (keycode == 0) {
+			jump();
+		} else if (keycode == 3) {
+			rush();
 		}
 	}
 
@@ -259,7 +316,11 @@ public class MainGame extends Scene {
 		_gameTime += span;
 		_legTime += span;
 		float before = _master.getPositionX();
+		boolean turbo = _master.isTurbo();
 		_master.update(span);
+		if (!turbo && _master.isTurbo()) {
+			_turboCount++;
+		}
 		float pos = _master.getPositionX();
 		_distance = (int) pos;
 
@@ -300,7 +361,8 @@ public class MainGame extends Scene {
 			break;
 		}
 		_progress.update();
-		_tsp.set(showTime(), place, _distance);
+		_tsp.set(showTime(), place, _distance + DASH_SCORE * _dashCount + JUMP_SCORE * _jumpCount + RUSH_SCORE * _rushCount
+				+ TURBO_SCORE * _turboCount + PASS_SCORE * _passCount);
 
 		switch (Param.gameMode) {
 		case 0:
@@ -374,6 +436,37 @@ public class MainGame extends Scene {
 		gl.glPopMatrix();
 	}
 
+	private void drawPic(GL10 gl, Bitmap b, float x, float y) {
+		gl.glPushMatrix();
+		gl.glTranslatef(Scale.getX(x), Scale.getY(y), 0);
+		b.draw(gl);
+		gl.glPopMatrix();
+	}
+
+	/** 能量条、冲刺按钮(圈显示冷却)、涡轮模式和二段跳的字 */
+	private void drawSkills(GL10 gl) {
+		if (_over) {
+			return;
+		}
+		drawPic(gl, _enBg, 285, 405);
+		_enPiece.setShowPer(_master.getEnergy() / Player.EN_MAX);
+		drawPic(gl, _enPiece, 292, 412);
+		if (hasRush()) {
+			_rushBtn[Param.avatar].draw(gl);
+			_rushCircle.setShowPer(_master.getRushCdPer());
+			drawPic(gl, _rushCircle, 688, 28);
+			if (_master.canRush()) {
+				drawPic(gl, _rushLight, 675, 15);
+				drawPic(gl, _rushHint, 670, 125);
+			}
+		}
+		if (_master.isTurbo()) {
+			drawPic(gl, _turboWord, 220, 300);
+		} else if (_master.isDoubleJump()) {
+			drawPic(gl, _doubleJumpWord, 220, 300);
+		}
+	}
+
 	@Override
 	public void draw(GL10 gl) {
 		int season = Param.season;
@@ -407,6 +500,7 @@ public class MainGame extends Scene {
 
 		_progress.draw(gl);
 		_tsp.draw(gl);
+		drawSkills(gl);
 		if (!_over) {
 			_pauseBtn.draw(gl);
 		}

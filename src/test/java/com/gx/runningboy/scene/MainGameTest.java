@@ -14,9 +14,13 @@ import com.gx.runningboy.GameHost;
 import com.gx.runningboy.Param;
 import com.gx.runningboy.data.RelayData;
 import com.gx.runningboy.maingame.TaskJudge;
+import com.gx.runningboy.maingame.panel.TimeScorePlacePanel;
+import com.gx.runningboy.maingame.player.Player;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
 
 /** Stages and races from the objective panel to the result, with what the result saves. */
 public class MainGameTest extends GameHost {
@@ -98,8 +102,8 @@ public class MainGameTest extends GameHost {
 		assertEquals(6, ((CareerShowPanel.SingleShowCareer) field(Game.careerShow, CareerShowPanel.class, "_cur")).type);
 		frame(12000);
 
-		int score = MainGame.getDistance();
-		assertTrue(score >= 300);
+		int score = ((TimeScorePlacePanel) field(SceneMng.getScene(), MainGame.class, "_tsp")).getScore();
+		assertTrue("metres and the boosts", score >= 300 + 50);
 		assertEquals("score and first place bonus", score + 300, Param.coin);
 		assertEquals(1, Param.stagePlace[0]);
 		assertEquals(MainGame.getGameTime() / 100, Param.stageTime[0]);
@@ -152,8 +156,8 @@ public class MainGameTest extends GameHost {
 		// 300, 400, 500 and 600 m legs at 10 m/s; the fifth (700 m) is past its time
 		assertEquals("relay: legs done", 4, Param.raceResult[2]);
 		assertEquals("timing: metres in 60 s", 600, Param.raceResult[3]);
-		// the last runner starts 180 m ahead at 7 + 60 * 0.02 m/s (progress 60), the player runs 20 m/s (top equipment)
-		assertEquals("chase: tenths until the last is caught", 153, Param.raceResult[4]);
+		// the last runner starts 900 m ahead at 5 + 60 * 0.02 m/s (progress 60), the player runs 20 m/s (top equipment)
+		assertEquals("chase: tenths until the last is caught", 653, Param.raceResult[4]);
 		for (int mode = 1; mode <= 4; mode++) {
 			assertEquals("the first task of each race", 1, Param.raceStar[mode]);
 		}
@@ -186,7 +190,7 @@ public class MainGameTest extends GameHost {
 		assertEquals("more metres stay", 1200, Param.raceResult[3]);
 		play(4, 0, 5, false);
 		play(4, 0, 0, false);
-		assertEquals("the shorter chase stays", 140, Param.raceResult[4]);
+		assertEquals("the shorter chase stays", 605, Param.raceResult[4]);
 
 		play(0, 2, 0, true);
 		int time = Param.stageTime[2];
@@ -208,15 +212,16 @@ public class MainGameTest extends GameHost {
 		// the first win's career is had
 		Param.carrerData[6] = 1;
 		play(0, 1, 5, false);
-		assertEquals("the time star was there: the other two are added", 7, Param.stageStar[1]);
-		assertEquals(2, Param.star);
+		assertEquals("the time star was there: the place is added; a run that only runs misses the score", 3, Param.stageStar[1]);
+		assertEquals(1, Param.star);
 		assertEquals("not the furthest stage", 3, Param.stagePro);
-		play(0, 3, 5, false);
+		play(0, 3, 5, true);
+		assertEquals(7, Param.stageStar[3]);
 		assertEquals(4, Param.stagePro);
 		// already met tasks give nothing again
-		play(0, 3, 5, false);
+		play(0, 3, 5, true);
 		assertEquals(4, Param.stagePro);
-		assertEquals(5, Param.star);
+		assertEquals(4, Param.star);
 
 		// next from the 5th stage on asks for the stage-unlock payment; unpaid, the result stays
 		play(0, 4, 5, false);
@@ -227,6 +232,125 @@ public class MainGameTest extends GameHost {
 		assertEquals(0, GameActivity.payID);
 		assertEquals(4, Param.stage);
 		assertTrue(over());
+	}
+
+	// every skill at its top level (double jump 1) or none, for the boy
+	private static void skills(int lv) {
+		for (int type = 8; type <= 20; type++) {
+			Param.skillList[type] = type == 14 ? Math.min(1, lv) : lv;
+		}
+	}
+
+	@Test
+	public void aStageWithSkillsBoughtAndUsedEndsSooner() throws Exception {
+		start(5);
+		int[] time = new int[2];
+		for (int i = 0; i < 2; i++) {
+			skills(i * 5);
+			Param.gameMode = 0;
+			Param.stage = 4;
+			SceneMng.tranScene(4);
+			key(OK);
+			// boost, jump and rush by the remote twice a second (the keys close the help pages too)
+			for (int f = 0; !over(); f++) {
+				if (f % 5 == 0) {
+					key(OK, UP, RIGHT);
+				}
+				frame(100);
+			}
+			time[i] = MainGame.getGameTime();
+		}
+		assertTrue(time[0] + " ms without skills, " + time[1] + " with", time[1] < time[0] * 0.8);
+	}
+
+	// the boy's runner in a fresh stage, reset to 10 m/s
+	private Player runner() throws Exception {
+		launch();
+		frame(0);
+		Param.gameMode = 0;
+		SceneMng.tranScene(4);
+		Player p = (Player) field(SceneMng.getScene(), MainGame.class, "_master");
+		p.reset(0, 10);
+		return p;
+	}
+
+	// ms (100 ms frames) while the runner's state holds
+	private static int during(Player p, BooleanSupplier state) {
+		int ms = 0;
+		for (; state.getAsBoolean(); ms += 100) {
+			p.update(100);
+		}
+		return ms;
+	}
+
+	@Test
+	public void boostAndJumpFollowTheirLevels() throws Exception {
+		Player p = runner();
+		p.dash();
+		assertEquals("boost time", 1000, during(p, p::isDash));
+		Param.skillList[9] = 5;
+		assertFalse("boost cooldown", p.dash());
+		p.update(1500);
+		p.dash();
+		assertEquals(2000, during(p, p::isDash));
+		p.update(500);
+		p.dash();
+		assertFalse("no boost during a boost without stacking", p.dash());
+		Param.skillList[10] = 1;
+		assertTrue(p.dash());
+		assertTrue(p.dash());
+		assertFalse("two stacks at most", p.dash());
+		float x = p.getPositionX();
+		p.update(100);
+		assertEquals("1.5 + 2 x 0.1 stacked", 1.7f, p.getPositionX() - x, 0.001f);
+		p.update(2500);
+
+		assertTrue(p.jump());
+		assertEquals("take-off and air", 900, during(p, p::isJump));
+		assertFalse("a pause after landing", p.jump());
+		Param.skillList[13] = 5;
+		p.update(500);
+		Param.skillList[11] = 5;
+		Param.skillList[12] = 5;
+		assertTrue(p.jump());
+		// the 50 ms take-off ends within its first frame
+		assertEquals("quicker take-off, longer air", 100 + 1100, during(p, p::isJump));
+		assertTrue("a jump at once after landing", p.jump());
+		p.update(100);
+		assertFalse("no double jump without 14", p.jump());
+		Param.skillList[14] = 1;
+		assertTrue(p.jump());
+		assertTrue(p.isDoubleJump());
+		assertFalse(p.jump());
+	}
+
+	@Test
+	public void rushAndTurboOnlyOnceBoughtAndByTheirLevels() throws Exception {
+		Player p = runner();
+		p.update(20000);
+		assertEquals(Player.EN_MAX, p.getEnergy(), 0);
+		assertFalse("no rush before 15", p.rush());
+		assertFalse("no turbo before 18", p.isTurbo());
+		Param.skillList[15] = 1;
+		assertTrue(p.rush());
+		assertEquals("rush cost", 55, p.getEnergy(), 0);
+		assertEquals("rush cooldown", 8000, during(p, () -> !p.canRush()));
+		p.update(20000);
+		Param.skillList[15] = 5;
+		Param.skillList[16] = 5;
+		p.rush();
+		assertEquals(75, p.getEnergy(), 0);
+		assertEquals(3000, during(p, () -> !p.canRush()));
+
+		p.reset(0, 10);
+		Param.skillList[18] = 1;
+		assertEquals("turbo need: 92 energy at half a point a metre", 18400, during(p, () -> !p.isTurbo()));
+		assertEquals("turbo time", 3000, during(p, p::isTurbo));
+		p.reset(0, 10);
+		Param.skillList[18] = 5;
+		Param.skillList[20] = 5;
+		assertEquals(12000, during(p, () -> !p.isTurbo()));
+		assertEquals(5500, during(p, p::isTurbo));
 	}
 
 	@Test
