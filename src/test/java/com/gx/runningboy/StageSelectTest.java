@@ -130,6 +130,17 @@ public class StageSelectTest extends GameHost {
 	}
 
 	@Test
+	public void statusCloseDoesNotPlayARefusedStage() throws Exception {
+		start(10, 1);
+		key(OK, DOWN, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, OK);
+		// the list refused stage 6 (unpaid); then back, avatar button, status, close
+		key(BACK, UP, RIGHT, OK, DOWN, OK, OK);
+		assertEquals(1, SceneMng.getSceneID());
+		frame(1200);
+		assertEquals("the story entry asks and goes back to the stage select", 3, SceneMng.getSceneID());
+	}
+
+	@Test
 	public void avatarFrameSwitchesAvatar() throws Exception {
 		start(0, 1);
 		assertEquals("0 / 45", starText(1));
@@ -185,9 +196,11 @@ public class StageSelectTest extends GameHost {
 		assertEquals(0, list.getRaceNum());
 		Param.stagePro = 14;
 		assertEquals(-1, list.getRaceNum());
-		// no race unlocked: the remote cannot start one either
+		// no race unlocked: the remote cannot start one either, nor set it
+		Param.gameMode = 0;
 		key(BACK, LEFT, LEFT, OK, DOWN, LEFT, OK);
 		assertEquals(0, stageSelect("_small", "_racecolID"));
 		assertEquals(3, SceneMng.getSceneID());
+		assertEquals(0, Param.gameMode);
 	}
 }

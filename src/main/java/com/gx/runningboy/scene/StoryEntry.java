@@ -6,11 +6,12 @@ import com.gx.game.opengl.scale.ScaleType;
 import com.gx.game.spirit.CustomMotionEvent;
 import com.gx.runningboy.GLTextures;
 import com.gx.runningboy.Game;
+import com.gx.runningboy.stageselect.SmallStageSelect;
 
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * 剧情关入口(场景1)：短暂的载入画面，之后进入MainGame(场景4)。
+ * 剧情关入口(场景1)：短暂的载入画面，之后进入MainGame(场景4)；列表不允许的关卡/比赛回选关(场景3)。
  */
 public class StoryEntry extends Scene {
 	private static final int LOAD_TIME = 1500;
@@ -49,7 +50,8 @@ public class StoryEntry extends Scene {
 	@Override
 	public void updata() {
 		if (Game.getGameTime() >= LOAD_TIME) {
-			SceneMng.tranScene(4);
+			//只开始选关列表允许的关卡/比赛，否则回选关
+			SceneMng.tranScene(SmallStageSelect.mayStart() ? 4 : 3);
 		}
 	}
 

@@ -227,7 +227,7 @@ public class SmallStageSelect {
 					} else {
 						// Stages from 5 on only start when payForItem(0) returns true; otherwise nothing
 						// changes scene.
-						if(GameResourse.getActvt().payForItem(0)) {
+						if(mayStart()) {
 							SceneMng.tranScene(4);
 						}
 					}
@@ -266,10 +266,11 @@ public class SmallStageSelect {
 			{
 				//现在只有back按钮，没有back按钮也不要紧，就是一个按钮而已啦
 				if(_rowID != 0) {
-					Param.season = _racecolID;  //比赛游戏四季的id序号直接等于参数id序号
-					Param.gameMode = _racecolID + 1;
-					
-					if(_racecolID <= getRaceNum()) SceneMng.tranScene(4);
+					if(_racecolID <= getRaceNum()) {
+						Param.season = _racecolID;  //比赛游戏四季的id序号直接等于参数id序号
+						Param.gameMode = _racecolID + 1;
+						SceneMng.tranScene(4);
+					}
 					_raceList[_racecolID].release();
 				} else {
 					GLButton btn = _back;
@@ -508,7 +509,7 @@ public class SmallStageSelect {
 							SceneMng.tranScene(4);
 						}
 					} else {
-						if(GameResourse.getActvt().payForItem(0)) {
+						if(mayStart()) {
 							SceneMng.tranScene(4);
 						}
 					}
@@ -674,10 +675,18 @@ public class SmallStageSelect {
 	/**
 	 * 返回已解锁的最大比赛编号，编号从0开始，没有解锁的比赛时为-1
 	 */
-	public int getRaceNum() {
+	public static int getRaceNum() {
 		// Example: stagePro 14 gives -1 (no race unlocked), 30 gives 1 (races 0 and 1). This
 		// matches the lock thresholds of 15/30/45/60 in reset().
 		return Param.stagePro/15 - 1;
+	}
+
+	/**
+	 * 列表能否开始Param所选的关卡或比赛：须已解锁，第6关起payForItem(0)须答true
+	 */
+	public static boolean mayStart() {
+		if(Param.gameMode != 0) return Param.season <= getRaceNum();
+		return Param.stage <= Param.stagePro && (Param.stage < 5 || GameResourse.getActvt().payForItem(0));
 	}
 
 	/***
