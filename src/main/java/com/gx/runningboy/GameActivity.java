@@ -248,22 +248,22 @@ public class GameActivity extends Activity implements SMSListener {
 			Toast.makeText(this, "亲爱的玩家，您已经成功付费，请你继续游戏。。。".toString(), Toast.LENGTH_SHORT).show();
 		}
 		if(feeName.equals("mode_B")) {
-			Purchase.finish("turbo1","0");
+			Purchase.finish(_payPre + "turbo1", _payRate);
 		}
 		if(feeName.equals("mode_C")) {
-			Purchase.finish("turbo2","1");
+			Purchase.finish(_payPre + "turbo2", _payRate);
 		}
 		if(feeName.equals("mode_D")) {
-			Purchase.finish("turbo3","2");
+			Purchase.finish(_payPre + "turbo3", _payRate);
 		}
 		if(feeName.equals("mode_E")) {
-			Purchase.finish("turbo4","3");
+			Purchase.finish(_payPre + "turbo4", _payRate);
 		}
 		if(feeName.equals("mode_F")) {
-			Purchase.finish("turbo5","4");
+			Purchase.finish(_payPre + "turbo5", _payRate);
 		}
 		if(feeName.equals("mode_G")) {
-			Purchase.finish("turbo6","5");
+			Purchase.finish(_payPre + "turbo6", _payRate);
 		}
 		
 	}
@@ -372,6 +372,10 @@ public class GameActivity extends Activity implements SMSListener {
 		} catch (Exception e) {
 			return;
 		}
+		// 优惠时段的 newturboN 按 turboN 付费，付费成功后按 newturboN 加送 developerPayload 的百分比
+		_payPre = itemId.startsWith("new") ? "new" : "";
+		_payRate = developerPayload;
+		itemId = itemId.substring(_payPre.length());
 		if(itemId.equals("turbo1")){
 			payForItem(1);
 		}
@@ -530,6 +534,8 @@ public class GameActivity extends Activity implements SMSListener {
 	 */
 	
 	public static int payID;
+	/** 正在付费的礼包：优惠礼包为 "new"，及其加送的百分比 */
+	private String _payPre = "", _payRate = "0";
 
 	public void payGame(int pos){
 	    String app_id = "YOUR_GAME_ID";

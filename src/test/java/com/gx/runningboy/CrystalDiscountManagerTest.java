@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -17,6 +18,13 @@ import java.util.Date;
 public class CrystalDiscountManagerTest {
 	private static String at(long offsetMin) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + offsetMin * 60000));
+	}
+
+	/** 设置一个前后一小时、加送 rate% 的优惠时段（null：回到设置里的） */
+	public static void window(String rate) throws Exception {
+		Field f = CrystalDiscountManager.class.getDeclaredField("_instance");
+		f.setAccessible(true);
+		f.set(null, rate == null ? null : new CrystalDiscountManager(at(-60), at(60), rate));
 	}
 
 	@Test

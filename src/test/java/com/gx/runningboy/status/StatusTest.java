@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.branovex.tvfee.FeePayActivity;
+import com.gx.runningboy.CrystalDiscountManagerTest;
 import com.gx.runningboy.GameHost;
 import com.gx.runningboy.Param;
 import com.gx.runningboy.Save;
@@ -153,8 +154,8 @@ public class StatusTest extends GameHost {
 		assertEquals(285f, (Float) get(panel, "_showY"), 0.5f); // 13 项：(13-7)/2*95
 	}
 
-	@Test
-	public void shopPackGoesToPaymentAndOnlyAPaidAnswerCredits() {
+	/** 用遥控器在商店里买第一个金币包，返回发起的付费 */
+	private Intent buyFirstPack() {
 		Param.coin = 0;
 		enterStatus(true);
 		for (int i = 0; i < 4; i++) {
@@ -165,6 +166,12 @@ public class StatusTest extends GameHost {
 		key(OK); // 第一个金币包
 		Intent pay = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(FeePayActivity.class.getName(), pay.getComponent().getClassName());
+		return pay;
+	}
+
+	@Test
+	public void shopPackGoesToPaymentAndOnlyAPaidAnswerCredits() {
+		Intent pay = buyFirstPack();
 		// 付费替身回答未付费
 		Activity fee = Robolectric.buildActivity(FeePayActivity.class, pay).setup().get();
 		shadowOf(a).receiveResult(pay, Activity.RESULT_OK, shadowOf(fee).getResultIntent());
@@ -172,6 +179,19 @@ public class StatusTest extends GameHost {
 		shadowOf(a).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("isPay", true));
 		assertEquals(5000, Param.coin);
 		assertEquals(5000, Save.loadData("C"));
+	}
+
+	@Test
+	public void discountedPackPaysAsItsPlainPackAndCreditsTheExtra() throws Exception {
+		CrystalDiscountManagerTest.window("20");
+		try {
+			Intent pay = buyFirstPack();
+			assertEquals("53852", pay.getStringExtra("toolId")); // 原价包的计费点
+			shadowOf(a).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("isPay", true));
+			assertEquals(6000, Param.coin);
+		} finally {
+			CrystalDiscountManagerTest.window(null);
+		}
 	}
 
 	@Test
