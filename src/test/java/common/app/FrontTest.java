@@ -10,10 +10,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.gx.runningboy.R;
 import com.gx.stub.PortalRule;
@@ -200,6 +202,19 @@ public class FrontTest {
 		assertEquals(6, PreferenceUtil.getUpgradeId(app));
 		assertEquals(1, PortalServer.posterHits);
 		sql.close();
+	}
+
+	@Test
+	public void notificationTapOpensTheSplashWithItsTypeAndLink() throws Exception {
+		sim("460030000000001");
+		PortalServer.systemMessage = new String[] { "系统", "系统维护", "http://127.0.0.1:18089/notice", "5" };
+		heartbeat();
+		shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(5).contentIntent.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent splash = shadowOf(app).getNextStartedActivity();
+		assertEquals(FlashScreenActivity.class.getName(), splash.getComponent().getClassName());
+		assertEquals(5, splash.getIntExtra("type", 0));
+		assertEquals("http://127.0.0.1:18089/notice", splash.getStringExtra("link"));
 	}
 
 	@Test
