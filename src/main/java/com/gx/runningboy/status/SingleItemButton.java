@@ -33,7 +33,7 @@ public class SingleItemButton {
 	}
 	
 	public SingleItemButton(int type, float x, float y, boolean isEquip) {
-		this(type, 0, x, y, false, false);
+		this(type, 0, x, y, isEquip, false);
 	}
 	
 	public SingleItemButton(int type, int level, float x, float y, boolean isEquip, boolean isCarrer) {
