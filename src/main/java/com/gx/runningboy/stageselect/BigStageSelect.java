@@ -90,9 +90,9 @@ public class BigStageSelect {
 		_bg = new Bitmap[5];
 		_bg[ RACE ] = new Bitmap(tex, 490);
 		_bg[SPRING] = new Bitmap(tex, 364);
-		_bg[SUMMER] = new Bitmap(tex, 490);
+		_bg[SUMMER] = new Bitmap(tex, 431);
 		_bg[AUTUMN] = new Bitmap(tex, 35);
-		_bg[ WINTER ] = new Bitmap(tex, 431);
+		_bg[ WINTER ] = new Bitmap(tex, 490);
 		
 		_bigStageList = new SingleBigStage[5];
 		_bigStageList[ RACE ] = new SingleBigStage(RACE);
