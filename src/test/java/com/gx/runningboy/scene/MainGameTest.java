@@ -165,8 +165,8 @@ public class MainGameTest extends GameHost {
 		play(2, 0, 0, false);
 		assertEquals(4, Param.raceResult[2]);
 		assertEquals(180000 + (RelayData.getTime(5) + 99) / 100 * 100, MainGame.getGameTime());
-		// retry by the remote: focus menu -> retry
-		key(RIGHT);
+		// retry by the remote: focus menu -> retry -> menu (a race shows no next) -> retry
+		key(RIGHT, RIGHT, RIGHT);
 		key(OK);
 		assertFalse(over());
 		assertEquals(0, MainGame.getGameTime());

@@ -330,9 +330,9 @@ public class ResultPanel {
 		if (_isShow) {
 			if (ev.getActionMasked() == 5) {
 
-				// Column 2 (next) can be reached only when the next stage is unlocked; otherwise
-				// focus wraps between 0 and 1.
-				if (Param.stagePro > Param.stage)
+				// Column 2 (next) can be reached only in a stage (mode 0) with the next stage unlocked,
+				// as it is drawn; otherwise focus wraps between 0 and 1.
+				if (Param.gameMode == 0 && Param.stagePro > Param.stage)
 					_rowMax = 2;
 				else
 					_rowMax = 1;
