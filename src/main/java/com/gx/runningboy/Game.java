@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.gx.game.spirit.CustomMotionEvent;
-import com.gx.runningboy.data.CarrerIntro;
 import com.gx.runningboy.scene.CareerShowPanel;
 import com.gx.runningboy.scene.HelpPanel;
 import com.gx.runningboy.scene.MainGame;
@@ -41,7 +40,6 @@ public class Game {
 		sound = new Sounds(act);
 		SceneMng.init(textures);
 		HelpPanel.init(textures);
-		CarrerIntro.init(textures);
 		careerShow = new CareerShowPanel(textures);
 		SceneMng.tranScene(0);
 	}
