@@ -212,11 +212,6 @@ public class MainGame extends Scene {
 		}
 	}
 
-	/** 买了技能 15 才有冲刺按钮 */
-	private boolean hasRush() {
-		return Param.skillList[15] > 0;
-	}
-
 	private void pause() {
 		_paused = true;
 		_pausePanel.reset();
@@ -245,7 +240,7 @@ public class MainGame extends Scene {
 				if (_pauseBtn.contains(x, y)) {
 					pause();
 				}
-			} else if (hasRush() && _rushBtn[0].contains(x, y)) {
+			} else if (_master.hasRush() && _rushBtn[0].contains(x, y)) {
 				rush();
 			} else if (y - _touchY > Scale.getMin(SWIPE)) {
 				jump();
@@ -451,7 +446,7 @@ public class MainGame extends Scene {
 		drawPic(gl, _enBg, 285, 405);
 		_enPiece.setShowPer(_master.getEnergy() / Player.EN_MAX);
 		drawPic(gl, _enPiece, 292, 412);
-		if (hasRush()) {
+		if (_master.hasRush()) {
 			_rushBtn[Param.avatar].draw(gl);
 			_rushCircle.setShowPer(_master.getRushCdPer());
 			drawPic(gl, _rushCircle, 688, 28);

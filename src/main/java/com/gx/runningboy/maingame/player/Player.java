@@ -113,18 +113,27 @@ public class Player {
 		return true;
 	}
 
+	/** 买了技能 15 才能冲刺 */
+	public boolean hasRush() {
+		return lv(15) > 0;
+	}
+
 	private int rushCost() {
 		return RUSH_COST - RUSH_COST_LV * lv(15);
 	}
 
-	/** 买了技能 15 后，花能量冲刺 */
+	private int rushCd() {
+		return RUSH_CD - RUSH_CD_LV * lv(16);
+	}
+
+	/** 花能量冲刺 */
 	public boolean rush() {
-		if (lv(15) == 0 || _rushCd > 0 || _energy < rushCost()) {
+		if (!canRush()) {
 			return false;
 		}
 		_energy -= rushCost();
 		_rushTime = RUSH_TIME;
-		_rushCd = RUSH_CD - RUSH_CD_LV * lv(16);
+		_rushCd = rushCd();
 		return true;
 	}
 
@@ -207,12 +216,12 @@ public class Player {
 
 	/** 冲刺冷却剩下的比例，0 为可用 */
 	public float getRushCdPer() {
-		return Math.max(0, _rushCd / (float) (RUSH_CD - RUSH_CD_LV * lv(16)));
+		return Math.max(0, _rushCd / (float) rushCd());
 	}
 
 	/** 冲刺能用：买了、不在冷却、能量够 */
 	public boolean canRush() {
-		return lv(15) > 0 && _rushCd <= 0 && _energy >= rushCost();
+		return hasRush() && _rushCd <= 0 && _energy >= rushCost();
 	}
 
 	public float getWidth() {
