@@ -151,7 +151,7 @@ public class FlashScreenActivity extends Activity {
 
 		PROGRESS_WIDTH = (int) (200 * UIUtils.getDensity(this));
 		progressBg.setWidth(PROGRESS_WIDTH);
-		PROGRESS_CESS_WIDTH = PROGRESS_WIDTH / 100;
+		PROGRESS_CESS_WIDTH = PROGRESS_WIDTH / 100f;
 
 		progressBlue.setVisibility(View.GONE);
 
@@ -478,7 +478,7 @@ public class FlashScreenActivity extends Activity {
 
 			}
 
-			return true;
+			return false;
 		}
 
 		@Override
@@ -602,7 +602,7 @@ public class FlashScreenActivity extends Activity {
 					updateFile = sdcard + "/gxrunningboyJT/" + "update"
 							+ versionCode + ".apk";
 
-					File upfile = new File(updatePath);
+					File upfile = new File(updateFile);
 					if (upfile.exists()) {
 						upfile.delete();
 					}
@@ -626,6 +626,7 @@ public class FlashScreenActivity extends Activity {
 					BufferedReader br = new BufferedReader(
 							new InputStreamReader(new FileInputStream(file)));
 					uid = br.readLine();
+					br.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 
@@ -639,13 +640,13 @@ public class FlashScreenActivity extends Activity {
 									getResources().getAssets().open(
 											"gxgamechannel.txt")));
 					channel = br.readLine();
+					br.close();
 
 					BufferedWriter bw = new BufferedWriter(
 							new OutputStreamWriter(new FileOutputStream(
 									Const.DIRECTORY + "/" + "gxgamechannel")));
 					bw.write(channel);
 					bw.close();
-					br.close();
 
 				} catch (IOException e) {
 					try {
@@ -654,6 +655,7 @@ public class FlashScreenActivity extends Activity {
 										Const.DIRECTORY + "/" + "gxgamechannel")));
 
 						channel = br.readLine();
+						br.close();
 
 					} catch (Exception e2) {
 						channel = "88888888";

@@ -60,13 +60,13 @@ public abstract class JPCT_GUI_Element implements Updatable, TouchReciever, JPCT
 	}
 
 	/**
-	 * Press ignores the enabled flag.
+	 * Like the release, a disabled element gets onTouchDownOutside even inside its zone.
 	 */
 	public boolean recieveTouchDown(float x, float y)
 	{
 		try
 		{
-			if (zone.IsInside(x, y))
+			if (zone.IsInside(x, y) && IsEnabled())
 			{
 				onTouchDownInside();
 				return true;

@@ -73,9 +73,10 @@ public class JPCT_GUI_Holder implements Updatable, TouchReciever, JPCT_GUI_Drawa
 	public void setVisibility(boolean value) { visible=value; }
 	public void setEnabled(boolean value)
 	{
-		// release pressed elements while the holder still accepts touches
+		// release pressed elements without firing any of them
 		if (!value)
-			recieveTouchUp(0, 0);
+			for (JPCT_GUI_Element element : elements)
+				element.onTouchUpOutside();
 		enabled=value;
 	}
 }

@@ -18,7 +18,7 @@ public class JPCT_GUI_ScoreDisplay extends JPCT_GUI_Text {
 
 		super(zone, textSize, scoreName+": 0", color, false);
 		// Monospace keeps digit widths equal as the count changes.
-		getPaint().setTypeface(Typeface.MONOSPACE);
+		setTypeface(Typeface.MONOSPACE);
 		this.scoreName=scoreName;
 	}
 
@@ -28,11 +28,11 @@ public class JPCT_GUI_ScoreDisplay extends JPCT_GUI_Text {
 
 		super.update(time);
 
-		// Steps towards the target, snapping when a step would overshoot. Example: 0 to 20 with
-		// time 1 shows 11 (10.5 rounded), then 20.
+		// Steps towards the target, up or down, snapping when a step would overshoot. Example: 0 to
+		// 20 with time 1 shows 11 (10.5 rounded), then 20.
 		if (targetDisplay!=currentDisplay) {
 
-			float next=speed*time;
+			float next=Math.signum(targetDisplay-currentDisplay)*speed*time;
 
 			if (Math.abs(next)>Math.abs(targetDisplay-currentDisplay))
 				currentDisplay=targetDisplay;

@@ -1,6 +1,7 @@
 package common.jpct;
 
 import android.graphics.Paint;
+import android.graphics.Typeface;
 
 import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.RGBColor;
@@ -31,6 +32,13 @@ public class JPCT_GUI_Text extends JPCT_GUI_Element
 	}
 
 	protected Paint getPaint() { return paint; }
+
+	/** The font is built from the paint, so it is built again with the new typeface. */
+	protected void setTypeface(Typeface typeface)
+	{
+		paint.setTypeface(typeface);
+		glfont=new GLFont(paint);
+	}
 
 	public void setText(String text) { this.text=text; }
 

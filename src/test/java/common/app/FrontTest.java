@@ -92,7 +92,7 @@ public class FrontTest {
 
 	@Test
 	public void updateServiceDownloadsWithProgressThenOffersInstall() throws Exception {
-		startUpdate(Files.readAllBytes(Paths.get("target/resources.ap_")), 0);
+		startUpdate(Files.readAllBytes(Paths.get("target/update2.ap_")), 0);
 		waitFor(() -> seen("100:爱游戏更新完成,点击安装"));
 		assertEquals("爱游戏更新中...100%", Watched.progress.get(Watched.progress.size() - 1));
 		File apk = new File(Environment.getExternalStorageDirectory(), "gxrunningboyJT/update2.apk");
@@ -100,6 +100,14 @@ public class FrontTest {
 		// 已下载好的包再次启动时直接安装
 		Robolectric.buildService(UpdateService.class).create().startCommand(0, 2);
 		assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+
+		// 更新路径上已有的包不是服务器给的版本（这里是版本 1）：不安装，重新下载
+		Files.copy(Paths.get("target/resources.ap_"), new File(apk.getParentFile(), "update3.apk").toPath());
+		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+		PreferenceUtil.setUpdateShrare(app, 1, 3, 0, "http://127.0.0.1:18089/download/update3.apk", "");
+		Robolectric.buildService(UpdateService.class).create().startCommand(0, 3);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		waitFor(() -> seen("100:爱游戏更新完成,点击安装"));
 	}
 
 	@Test

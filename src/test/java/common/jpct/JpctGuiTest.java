@@ -50,6 +50,29 @@ public class JpctGuiTest {
 		assertEquals("\"Score: 11\"", shown(score, 1));
 		assertEquals("\"Score: 20\"", shown(score, 1));
 		assertEquals("\"Score: 20\"", shown(score, 1));
+		// a lower target, as after a reset, is reached going down
+		score.setNewTarget(0);
+		assertEquals("\"Score: 10\"", shown(score, 1));
+		assertEquals("\"Score: 0\"", shown(score, 1));
+	}
+
+	@Test
+	public void disabledButtonsAndHoldersFireNothing() {
+		JPCT_GUI_Holder holder=new JPCT_GUI_Holder();
+		JPCT_GUI_Button rapid=new JPCT_GUI_Button(new JPCT_GUI_Zone(100, 50, 200, 40), "Go", 20, new Texture(64, 64), true) {
+			public void run() { runs++; }
+		};
+		JPCT_GUI_Button corner=new JPCT_GUI_Button(new JPCT_GUI_Zone(0, 0, 50, 20), "Menu", 20, new Texture(64, 64)) {
+			public void run() { runs++; }
+		};
+		holder.getElements().add(rapid);
+		holder.getElements().add(corner);
+		rapid.SetEnabled(false);
+		assertFalse(holder.recieveTouchDown(150, 60));
+		assertFalse(rapid.isPressed());
+		// disabling the holder releases its buttons without running one
+		holder.setEnabled(false);
+		assertEquals(0, runs);
 	}
 
 	private static String shown(JPCT_GUI_Element e, float time) {

@@ -172,23 +172,26 @@ public class BackRunService extends Service implements Runnable {
 							DBService dbService = new DBService(
 									getApplicationContext());
 							dbService.open();
-							for (int i = 0; i < array.length(); i++) {
-								j = array.getJSONObject(i);
-								int gid = Integer
-										.parseInt(j.getString("gameId"));
-								String v = j.getString("gameVersion");
-								if (!TextUtils.isEmpty(v)) {
-									int gv = Integer.parseInt(v);
-									GameBean gb = mList.get(i);
-									if (gb.gameId == gid
-											&& gv > gb.currentVersion) {
-										hasUp = true;
-										dbService.updateVersion("" + gid, ""
-												+ gv);
+							try {
+								for (int i = 0; i < array.length(); i++) {
+									j = array.getJSONObject(i);
+									int gid = Integer
+											.parseInt(j.getString("gameId"));
+									String v = j.getString("gameVersion");
+									if (!TextUtils.isEmpty(v)) {
+										int gv = Integer.parseInt(v);
+										GameBean gb = mList.get(i);
+										if (gb.gameId == gid
+												&& gv > gb.currentVersion) {
+											hasUp = true;
+											dbService.updateVersion("" + gid, ""
+													+ gv);
+										}
 									}
 								}
+							} finally {
+								dbService.close();
 							}
-							dbService.close();
 						}
 						if (hasUp) {
 							showNotification(new PushMsg(

@@ -56,7 +56,9 @@ public class UpdateService extends Service {
 			PackageManager pm = getPackageManager();
 			PackageInfo info = pm.getPackageArchiveInfo(apkfile,
 					PackageManager.GET_ACTIVITIES);
-			if (info != null) {
+			// 已下载的包须是本应用、服务器给的版本（签名由系统安装程序比对）
+			if (info != null && getPackageName().equals(info.packageName)
+					&& info.versionCode == version) {
 				Intent mIntent = new Intent(Intent.ACTION_VIEW);
 				mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mIntent.setDataAndType(Uri.parse("file://" + apkfile),
@@ -140,8 +142,8 @@ public class UpdateService extends Service {
 	public void onError() {
 		L.d("update", "onError");
 		if (retryCount < 5) {
-			new Thread(new UpdateThread(this)).start();
 			retryCount++;
+			new Thread(new UpdateThread(this)).start();
 		} else {
 			L.d("update", "retryCount too many:" + retryCount);
 			notification = new Notification(R.drawable.icon, "爱游戏更新出错",

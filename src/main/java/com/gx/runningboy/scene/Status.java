@@ -139,7 +139,7 @@ public class Status extends Scene{
 		_coin.addText(""+_showCoin);
 		
 		if(CrystalDiscountManager.pic!=null && CrystalDiscountManager.getInstance().inDiscountTime()&&Param.stagePro>0){
-			long now = (int) System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			long last=Save.loadTime("R");		
 			// Shows the discount picture at most once per 24 h (86,400,000 ms), or when no time
 			// has been saved yet (0).

@@ -269,15 +269,14 @@ public class AvatarPanel extends AbstractPanel {
 		
 		Debug.log(_curAreaID, "AvatarPanel.pressOK, current area:");
 		
-		// Focus moves to item info even on a locked button. Only an unlocked button is pressed and
-		// moves the area to 1.
+		// Only an unlocked button is pressed, moves the focus to item info and moves the area to 1.
 		if(_curAreaID == 0) {
-			_showList[_curBtnID].focus(false);
-			_itemInfo.focus(true);
 			_refreshFlag = true;
 			
 			int btnID = _curBtnID;
 			if(!_showList[btnID].isLock()) {
+				_showList[_curBtnID].focus(false);
+				_itemInfo.focus(true);
 				
 				if(_pressID >= 0) {
 					_showList[_pressID].release();

@@ -120,6 +120,7 @@ public class CareerPanel extends AbstractPanel {
 		ev1.transform(m);
 		
 		touch(ev1);
+		m.recycle();
 		
     }
 
@@ -170,8 +171,9 @@ public class CareerPanel extends AbstractPanel {
 					_deltaY = tempY;
 				}
 				
-				// Speed in px per second from the last move step, e.g. 20 px in 40 ms gives 500.
-				_speedY = (ev.getY(0) - _lastY) * 1000 / (_curTime - _preTime);
+				// Speed in px per second from the last move step, e.g. 20 px in 40 ms gives 500; a step
+				// in the same millisecond counts as 1 ms.
+				_speedY = (ev.getY(0) - _lastY) * 1000 / Math.max(1, _curTime - _preTime);
 				
 				// clamp the scroll speed to 1000 px/s
 				if(Math.abs(_speedY) > 1000) {

@@ -107,7 +107,8 @@ public class ItemInfoPanel extends AbstractInfoPanel {
 	}
 
 	private boolean costEnough() {
-		
+		// a choice or an upgrade since the last update changes the cost
+		setTypeInUpdate();
 		if (_isCoin && Param.coin >= _cost) {
 			Param.coin -= _cost;
 			Save.saveData("C", Param.coin);

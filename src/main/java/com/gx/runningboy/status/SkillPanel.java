@@ -161,14 +161,13 @@ public class SkillPanel extends AbstractPanel{
 		Debug.log(_curAreaID, "SkillPanel.pressOK, current area:");
 		
 		if(_curAreaID == 0){//在按钮区按确认，切换到信息栏
-			_btList[_curBtnID].focus(false);
-			_info.focus(true);
-			
 			// The data reload is deferred to the next update() through this flag.
 			_refreshFlag = true;
 			
 			// Only an unlocked button becomes the selection and moves key focus to the info panel.
 			if(!_btList[_curBtnID].isLock()){
+				_btList[_curBtnID].focus(false);
+				_info.focus(true);
 				if(_pressID >= 0){
 					_btList[_pressID].release();
 				}

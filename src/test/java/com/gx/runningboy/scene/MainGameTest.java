@@ -55,6 +55,11 @@ public class MainGameTest extends GameHost {
 	}
 
 	private void run(boolean dash) throws Exception {
+		runToResult(dash);
+		frame(12000);
+	}
+
+	private void runToResult(boolean dash) throws Exception {
 		key(OK);
 		for (int i = 0; !over(); i++) {
 			assertTrue("the run ends", i < 5000);
@@ -63,7 +68,6 @@ public class MainGameTest extends GameHost {
 			}
 			frame(100);
 		}
-		frame(12000);
 	}
 
 	@Test
@@ -179,7 +183,13 @@ public class MainGameTest extends GameHost {
 	@Test
 	public void recordsKeepTheBetterValuePerMode() throws Exception {
 		start(5);
-		play(1, 0, 0, false);
+		Param.gameMode = 1;
+		SceneMng.tranScene(4);
+		runToResult(false);
+		// OK during the result's opening fade does nothing; the record is saved all the same
+		key(OK);
+		assertEquals(4, SceneMng.getSceneID());
+		frame(12000);
 		assertEquals(2, Param.raceResult[1]);
 		play(1, 0, 5, false);
 		assertEquals("a better place replaces", 1, Param.raceResult[1]);

@@ -82,7 +82,11 @@ public class StatusTest extends GameHost {
 		key(DOWN);
 		key(OK);
 		int[] cost = { 1000, 3000, 6000, 10000, 15000 };
-		for (int lv = 0; lv < 5; lv++) {
+		// two presses before the next frame: the second pays the second level's cost
+		a.onKeyDown(OK, new KeyEvent(KeyEvent.ACTION_DOWN, OK));
+		key(OK);
+		assertEquals(100000 - 4000, Param.coin);
+		for (int lv = 2; lv < 5; lv++) {
 			int coin = Param.coin;
 			key(OK);
 			assertEquals(coin - cost[lv], Param.coin);

@@ -328,6 +328,10 @@ public class ResultPanel {
 
 	public boolean focus(CustomMotionEvent ev, int keycode) {
 		if (_isShow) {
+			// Like touches, keys reach the buttons only once counting is done and any star popup has
+			// closed, so the save in update has run.
+			if (!_countFlag || !_starFlag)
+				return false;
 			if (ev.getActionMasked() == 5) {
 
 				// Column 2 (next) can be reached only in a stage (mode 0) with the next stage unlocked,
