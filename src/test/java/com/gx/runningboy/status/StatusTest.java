@@ -3,6 +3,7 @@ package com.gx.runningboy.status;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.gx.runningboy.CrystalDiscountManagerTest;
 import com.gx.runningboy.GameHost;
 import com.gx.runningboy.Param;
 import com.gx.runningboy.Save;
+import com.gx.runningboy.resource.pic.IconRes;
 import com.gx.runningboy.scene.SceneMng;
 
 import org.junit.Before;
@@ -59,9 +61,11 @@ public class StatusTest extends GameHost {
 	}
 
 	@Test
-	public void equipmentUpgradeSpendsCoinsSavesLevelAndOpensShopWhenShort() {
+	public void equipmentUpgradeSpendsCoinsSavesLevelAndOpensShopWhenShort() throws Exception {
 		Param.coin = 1500;
 		enterStatus(true);
+		// 装备按钮用大面板
+		assertSame(IconRes.lPanelLight, get(((SingleItemButton[]) get(SceneMng.getStatus(), "_avatarPanel", "_itemListBoy"))[0], "_bgLight"));
 		key(DOWN); // 按钮行 -> 物品
 		key(OK); // 选中第一件装备
 		key(OK); // 升级
