@@ -39,7 +39,7 @@ public class CareerShowPanel {
 	public static final int UPGRADE = 2;
 	
 	public CareerShowPanel(GLTextures glTextures){
-		_bg = new Bitmap(glTextures, 125, ScaleType.KeepRatio);
+		_bg = new Bitmap(glTextures, GLTextures.CAREER_SHOW_BG, ScaleType.KeepRatio);
 		
 		_title = new GLText(275, 25, ScaleType.KeepRatio);
 		_title.setFont("spopa.ttf");

@@ -36,44 +36,37 @@ public class Cover extends Scene{
 	private int _btnId,_btnOldId = 0;
 	public Cover(GLTextures glTextures){
 		this._glTextures = glTextures;
-		_bg = new Bitmap(glTextures, 165);
-		_turboText = new Bitmap(glTextures, 512);
-		int width;
+		_bg = new Bitmap(glTextures, GLTextures.COVER2);
+		_turboText = new Bitmap(glTextures, GLTextures.WORD_TURBO);
 		GLButton button;
 		//start btn
-		width = 109;
-		button = new GLButton(glTextures, width, width - 1, ScaleType.KeepRatio, 567, 261);
+		button = new GLButton(glTextures, GLTextures.BUTTON_START_UP, GLTextures.BUTTON_START_DOWN, ScaleType.KeepRatio, 567, 261);
 		Bitmap focus = new Bitmap(glTextures, 520, ScaleType.KeepRatio);
 		button.setFocusImg(focus);
 		_startButton = button;
 		//rate btn
-		width = 89;
-		button = new GLButton(glTextures, width, width - 1, ScaleType.KeepRatio, 567, 183);
+		button = new GLButton(glTextures, GLTextures.BUTTON_OPTION_UP, GLTextures.BUTTON_OPTION_DOWN, ScaleType.KeepRatio, 567, 183);
 		focus = new Bitmap(glTextures, 531, ScaleType.KeepRatio);
 		button.setFocusImg(focus);
 		_rateButton = button;
 		//more btn
-		width = 84;
-		button = new GLButton(glTextures, width, width - 1, ScaleType.KeepRatio, 567, 105);
+		button = new GLButton(glTextures, GLTextures.BUTTON_MORE_UP, GLTextures.BUTTON_MORE_DOWN, ScaleType.KeepRatio, 567, 105);
 		focus = new Bitmap(glTextures, 522, ScaleType.KeepRatio);
 		button.setFocusImg(focus);
 		_moreButton = button;
 		//music btn
-		width = 91;
-		button = new GLButton(glTextures, width, width + 1, ScaleType.KeepRatio, 524, 26);
+		button = new GLButton(glTextures, GLTextures.BUTTON_PAUSE_MUSIC_OFF, GLTextures.BUTTON_PAUSE_MUSIC_ON, ScaleType.KeepRatio, 524, 26);
 		focus = new Bitmap(glTextures, 541, ScaleType.KeepRatio);
 		button.setFocusImg(focus);
 		_musicBtn = button;
 
 		//sound button
-		width = 93;
-		button = new GLButton(glTextures, width, width + 1, ScaleType.KeepRatio, 604, 26);
+		button = new GLButton(glTextures, GLTextures.BUTTON_PAUSE_SOUND_OFF, GLTextures.BUTTON_PAUSE_SOUND_ON, ScaleType.KeepRatio, 604, 26);
 		focus = new Bitmap(glTextures, 543, ScaleType.KeepRatio);
 		button.setFocusImg(focus);
 		_soundBtn = button;
 		//share button
-		width = 103;
-		button = new GLButton(glTextures, width, width - 1, ScaleType.KeepRatio, 684, 26);
+		button = new GLButton(glTextures, GLTextures.BUTTON_SHARE_UP, GLTextures.BUTTON_SHARE_DOWN, ScaleType.KeepRatio, 684, 26);
 		focus = new Bitmap(glTextures, 521, ScaleType.KeepRatio);
 		button.setFocusImg(focus);
 		_shareButton = button;

@@ -42,21 +42,21 @@ public class HelpPanel {
 	private static int _type;
 	
 	public static void init(GLTextures glTextures){
-		_bg = new Bitmap(glTextures, 201, ScaleType.KeepRatio);
-		_closeBtn = new Bitmap(glTextures, 204, ScaleType.KeepRatio);
+		_bg = new Bitmap(glTextures, GLTextures.HELP_BG, ScaleType.KeepRatio);
+		_closeBtn = new Bitmap(glTextures, GLTextures.HELP_BUTTON_CLOSE, ScaleType.KeepRatio);
 		_black = BgRes.getWhiteBg();
 		// Ten pages indexed by type 0..9; index 9 has no named constant.
 		_helpList = new Bitmap[10];
-		_helpList[0] = new Bitmap(glTextures, 196);
-		_helpList[1] = new Bitmap(glTextures, 197, ScaleType.KeepRatio);
-		_helpList[2] = new Bitmap(glTextures, 198, ScaleType.KeepRatio);
-		_helpList[3] = new Bitmap(glTextures, 199, ScaleType.KeepRatio);
-		_helpList[4] = new Bitmap(glTextures, 200, ScaleType.KeepRatio);
-		_helpList[5] = new Bitmap(glTextures, 452, ScaleType.KeepRatio);
-		_helpList[6] = new Bitmap(glTextures, 453, ScaleType.KeepRatio);
-		_helpList[7] = new Bitmap(glTextures, 454, ScaleType.KeepRatio);
-		_helpList[8] = new Bitmap(glTextures, 455, ScaleType.KeepRatio);
-		_helpList[9] = new Bitmap(glTextures, 519, ScaleType.KeepRatio);
+		_helpList[0] = new Bitmap(glTextures, GLTextures.HELP1_1);
+		_helpList[1] = new Bitmap(glTextures, GLTextures.HELP2, ScaleType.KeepRatio);
+		_helpList[2] = new Bitmap(glTextures, GLTextures.HELP3, ScaleType.KeepRatio);
+		_helpList[3] = new Bitmap(glTextures, GLTextures.HELP4, ScaleType.KeepRatio);
+		_helpList[4] = new Bitmap(glTextures, GLTextures.HELP5, ScaleType.KeepRatio);
+		_helpList[5] = new Bitmap(glTextures, GLTextures.UNLOCK1, ScaleType.KeepRatio);
+		_helpList[6] = new Bitmap(glTextures, GLTextures.UNLOCK2, ScaleType.KeepRatio);
+		_helpList[7] = new Bitmap(glTextures, GLTextures.UNLOCK3, ScaleType.KeepRatio);
+		_helpList[8] = new Bitmap(glTextures, GLTextures.UNLOCK4, ScaleType.KeepRatio);
+		_helpList[9] = new Bitmap(glTextures, GLTextures.WORD_ABOUT, ScaleType.KeepRatio);
 		_rect = new RectF();
 		// Hit box of the close button, 80 by 80, offset from the top-left of the background, which
 		// is centred on the scaled point (400, 240).

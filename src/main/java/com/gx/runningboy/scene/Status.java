@@ -61,15 +61,15 @@ public class Status extends Scene{
 	
 	public Status(GLTextures textures){
 		CarrerIntro.init(textures);
-		_bg = new Bitmap(textures, 385);
-		_discountBg = new Bitmap(textures, 318,ScaleType.KeepRatio);
+		_bg = new Bitmap(textures, GLTextures.STATUS_BG);
+		_discountBg = new Bitmap(textures, GLTextures.SHOP_RATE_PANEL,ScaleType.KeepRatio);
 		
 		GLButton[] buttons = new GLButton[5];
-		buttons[AVATAR] = new GLButton(textures, 71, 70, ScaleType.KeepRatio, 5, 410);
-		buttons[SKILL]  = new GLButton(textures, 107, 106, ScaleType.KeepRatio, 155, 410);
-		buttons[CAREER] = new GLButton(textures, 76, 75, ScaleType.KeepRatio, 305, 410);
-		buttons[SHOP]   = new GLButton(textures, 105, 104, ScaleType.KeepRatio, 455, 410);
-		buttons[CLOSE]  = new GLButton(textures, 78, 77, ScaleType.KeepRatio, 715, 410);
+		buttons[AVATAR] = new GLButton(textures, GLTextures.BUTTON_AVATAR_UP, GLTextures.BUTTON_AVATAR_DOWN, ScaleType.KeepRatio, 5, 410);
+		buttons[SKILL]  = new GLButton(textures, GLTextures.BUTTON_SKILL_UP, GLTextures.BUTTON_SKILL_DOWN, ScaleType.KeepRatio, 155, 410);
+		buttons[CAREER] = new GLButton(textures, GLTextures.BUTTON_CAREER_UP, GLTextures.BUTTON_CAREER_DOWN, ScaleType.KeepRatio, 305, 410);
+		buttons[SHOP]   = new GLButton(textures, GLTextures.BUTTON_SHOP_UP, GLTextures.BUTTON_SHOP_DOWN, ScaleType.KeepRatio, 455, 410);
+		buttons[CLOSE]  = new GLButton(textures, GLTextures.BUTTON_CLOSE_UP, GLTextures.BUTTON_CLOSE_DOWN, ScaleType.KeepRatio, 715, 410);
 		buttons[CLOSE].setFocusImg(new Bitmap(textures, 532, ScaleType.KeepRatio));
 		_btList = buttons;		
 		
@@ -88,8 +88,8 @@ public class Status extends Scene{
 		_shopPanel = new ShopPanel(textures);
 		
 		_panelList = new AbstractPanel[]{_avatarPanel, _skillPanel, _careerPanel, _shopPanel};
-		_fakeUp = new Bitmap(textures, 120);
-		_fakeDown = new Bitmap(textures, 119);
+		_fakeUp = new Bitmap(textures, GLTextures.CAREER_FAKE_UP);
+		_fakeDown = new Bitmap(textures, GLTextures.CAREER_FAKE_DOWN);
 		
 		_discountCancel=new RectF();		
 		_discount=new RectF();

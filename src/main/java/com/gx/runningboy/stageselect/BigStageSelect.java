@@ -81,18 +81,18 @@ public class BigStageSelect {
 		_showSmallRect.top = Scale.getY(40);
 		_showSmallRect.bottom = Scale.getY(380);
 		
-		_back = new GLButton(tex, 73, 72, ScaleType.KeepRatio, 30, 400);
+		_back = new GLButton(tex, GLTextures.BUTTON_BACK_UP, GLTextures.BUTTON_BACK_DOWN, ScaleType.KeepRatio, 30, 400);
 		_back.setFocusImg(new Bitmap(tex, 535, ScaleType.KeepRatio));
-		_avaSlct = new GLButton(tex, 85, 117, ScaleType.KeepRatio, 620, 400);
+		_avaSlct = new GLButton(tex, GLTextures.BUTTON_NEIL, GLTextures.BUTTON_WINNIE, ScaleType.KeepRatio, 620, 400);
 		
 		_avatarFrame = new AvatarSelect(tex,this);
 		
 		_bg = new Bitmap[5];
-		_bg[ RACE ] = new Bitmap(tex, 490);
-		_bg[SPRING] = new Bitmap(tex, 364);
-		_bg[SUMMER] = new Bitmap(tex, 431);
-		_bg[AUTUMN] = new Bitmap(tex, 35);
-		_bg[ WINTER ] = new Bitmap(tex, 490);
+		_bg[ RACE ] = new Bitmap(tex, GLTextures.WINTER_SKY);
+		_bg[SPRING] = new Bitmap(tex, GLTextures.SPRING_SKY);
+		_bg[SUMMER] = new Bitmap(tex, GLTextures.SUMMER_SKY);
+		_bg[AUTUMN] = new Bitmap(tex, GLTextures.AUTUMN_SKY);
+		_bg[ WINTER ] = new Bitmap(tex, GLTextures.WINTER_SKY);
 		
 		_bigStageList = new SingleBigStage[5];
 		_bigStageList[ RACE ] = new SingleBigStage(RACE);
@@ -102,11 +102,11 @@ public class BigStageSelect {
 		_bigStageList[ WINTER ] = new SingleBigStage(WINTER);
 		
 		_cloudPic = new Bitmap[5];
-		_cloudPic[0] = new Bitmap(tex, 158, ScaleType.KeepRatio);
-		_cloudPic[1] = new Bitmap(tex, 159, ScaleType.KeepRatio);
-		_cloudPic[2] = new Bitmap(tex, 160, ScaleType.KeepRatio);
-		_cloudPic[3] = new Bitmap(tex, 158, ScaleType.KeepRatio);
-		_cloudPic[4] = new Bitmap(tex, 159, ScaleType.KeepRatio);
+		_cloudPic[0] = new Bitmap(tex, GLTextures.CLOUD_WHITE1, ScaleType.KeepRatio);
+		_cloudPic[1] = new Bitmap(tex, GLTextures.CLOUD_WHITE2, ScaleType.KeepRatio);
+		_cloudPic[2] = new Bitmap(tex, GLTextures.CLOUD_WHITE3, ScaleType.KeepRatio);
+		_cloudPic[3] = new Bitmap(tex, GLTextures.CLOUD_WHITE1, ScaleType.KeepRatio);
+		_cloudPic[4] = new Bitmap(tex, GLTextures.CLOUD_WHITE2, ScaleType.KeepRatio);
 		_cloud = new PointF[5];
 		_cloud[0] = new PointF(0,0);
 		_cloud[1] = new PointF(300,300);
@@ -114,8 +114,8 @@ public class BigStageSelect {
 		_cloud[3] = new PointF(1050,300);
 		_cloud[4] = new PointF(1200,100);
 		
-		_dot = new Bitmap(tex, 306, ScaleType.KeepRatio);
-		_dotBg = new Bitmap(tex, 307, ScaleType.KeepRatio);
+		_dot = new Bitmap(tex, GLTextures.SELECT_DOT, ScaleType.KeepRatio);
+		_dotBg = new Bitmap(tex, GLTextures.SELECT_DOT_BG, ScaleType.KeepRatio);
 		_dotScale = new float[5];
 	}
 	

@@ -122,30 +122,30 @@ public class SingleBigStage {
 		}
 	
 	public static void initPic(GLTextures tex){
-		_bg = new Bitmap(tex, 53, ScaleType.KeepRatio);
+		_bg = new Bitmap(tex, GLTextures.BIG_STAGE_PANEL, ScaleType.KeepRatio);
 		_bgfocus = new Bitmap(tex, 554, ScaleType.KeepRatio);
-		_star = new Bitmap(tex,54,ScaleType.KeepRatio);
-		_lockPic = new Bitmap(tex,374,ScaleType.KeepRatio);
+		_star = new Bitmap(tex,GLTextures.BIG_STAR,ScaleType.KeepRatio);
+		_lockPic = new Bitmap(tex,GLTextures.STAGE_RACE_LOCK,ScaleType.KeepRatio);
 		_smallPic = new Bitmap[5];
-		_smallPic[0] = new Bitmap(tex,164,ScaleType.KeepRatio);//race
-		_smallPic[1] = new Bitmap(tex,168,ScaleType.KeepRatio);//spring
-		_smallPic[2] = new Bitmap(tex,169,ScaleType.KeepRatio);//summer
-		_smallPic[3] = new Bitmap(tex,166,ScaleType.KeepRatio);//autumn
-		_smallPic[4] = new Bitmap(tex,171,ScaleType.KeepRatio);//winter
+		_smallPic[0] = new Bitmap(tex,GLTextures.COVER_TOURNAMENT,ScaleType.KeepRatio);//race
+		_smallPic[1] = new Bitmap(tex,GLTextures.COVER_SPRING_BG,ScaleType.KeepRatio);//spring
+		_smallPic[2] = new Bitmap(tex,GLTextures.COVER_SUMMER_BG,ScaleType.KeepRatio);//summer
+		_smallPic[3] = new Bitmap(tex,GLTextures.COVER_AUTUMN_BG,ScaleType.KeepRatio);//autumn
+		_smallPic[4] = new Bitmap(tex,GLTextures.COVER_WINTER_BG,ScaleType.KeepRatio);//winter
 		
 		_smallPicLock = new Bitmap[5];
-		_smallPicLock[0] = new Bitmap(tex,170,ScaleType.KeepRatio);
-		_smallPicLock[1] = new Bitmap(tex,170,ScaleType.KeepRatio);
-		_smallPicLock[2] = new Bitmap(tex,170,ScaleType.KeepRatio);
-		_smallPicLock[3] = new Bitmap(tex,167,ScaleType.KeepRatio);
-		_smallPicLock[4] = new Bitmap(tex,172,ScaleType.KeepRatio);
+		_smallPicLock[0] = new Bitmap(tex,GLTextures.COVER_SUMMER_BG_LOCK,ScaleType.KeepRatio);
+		_smallPicLock[1] = new Bitmap(tex,GLTextures.COVER_SUMMER_BG_LOCK,ScaleType.KeepRatio);
+		_smallPicLock[2] = new Bitmap(tex,GLTextures.COVER_SUMMER_BG_LOCK,ScaleType.KeepRatio);
+		_smallPicLock[3] = new Bitmap(tex,GLTextures.COVER_AUTUMN_BG_LOCK,ScaleType.KeepRatio);
+		_smallPicLock[4] = new Bitmap(tex,GLTextures.COVER_WINTER_BG_LOCK,ScaleType.KeepRatio);
 		
 		_name = new Bitmap[5];
-		_name[0] = new Bitmap(tex, 447,ScaleType.KeepRatio);//race
-		_name[1] = new Bitmap(tex, 445,ScaleType.KeepRatio);//spring
-		_name[2] = new Bitmap(tex, 446,ScaleType.KeepRatio);//summer
-		_name[3] = new Bitmap(tex, 444,ScaleType.KeepRatio);//autumn
-		_name[4] = new Bitmap(tex, 448,ScaleType.KeepRatio);//winter
+		_name[0] = new Bitmap(tex, GLTextures.TITLE_TOURNAMENT,ScaleType.KeepRatio);//race
+		_name[1] = new Bitmap(tex, GLTextures.TITLE_SPRING,ScaleType.KeepRatio);//spring
+		_name[2] = new Bitmap(tex, GLTextures.TITLE_SUMMER,ScaleType.KeepRatio);//summer
+		_name[3] = new Bitmap(tex, GLTextures.TITLE_AUTUMN,ScaleType.KeepRatio);//autumn
+		_name[4] = new Bitmap(tex, GLTextures.TITLE_WINTER,ScaleType.KeepRatio);//winter
 		
 		summerRain = new BigStageEffect(1);
 		winterSnow = new BigStageEffect(3);

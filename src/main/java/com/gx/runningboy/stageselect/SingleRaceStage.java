@@ -158,23 +158,23 @@ public class SingleRaceStage {
 	 * title arrays are indexed by season in this order.
 	 */
 	public static void init(GLTextures gltex) {
-		panel = new Bitmap(gltex, 375, ScaleType.KeepRatio);
+		panel = new Bitmap(gltex, GLTextures.STAGE_RACE_PANEL, ScaleType.KeepRatio);
 		panelFocus = new Bitmap(gltex, 552, ScaleType.KeepRatio);
-		time_logo = new Bitmap(gltex, 380, ScaleType.KeepRatio);
-		time_word = new Bitmap(gltex, 381, ScaleType.KeepRatio);
-		relay_logo = new Bitmap(gltex, 378, ScaleType.KeepRatio);
-		relay_word = new Bitmap(gltex, 379, ScaleType.KeepRatio);
-		chase_logo = new Bitmap(gltex, 372, ScaleType.KeepRatio);
-		chase_word = new Bitmap(gltex, 373, ScaleType.KeepRatio);
-		regular_logo = new Bitmap(gltex, 376, ScaleType.KeepRatio);
-		regular_word = new Bitmap(gltex, 377, ScaleType.KeepRatio);
+		time_logo = new Bitmap(gltex, GLTextures.STAGE_RACE_TIME_LOGO, ScaleType.KeepRatio);
+		time_word = new Bitmap(gltex, GLTextures.STAGE_RACE_TIME_WORD, ScaleType.KeepRatio);
+		relay_logo = new Bitmap(gltex, GLTextures.STAGE_RACE_RELAY_LOGO, ScaleType.KeepRatio);
+		relay_word = new Bitmap(gltex, GLTextures.STAGE_RACE_RELAY_WORD, ScaleType.KeepRatio);
+		chase_logo = new Bitmap(gltex, GLTextures.STAGE_RACE_CHASE_LOGO, ScaleType.KeepRatio);
+		chase_word = new Bitmap(gltex, GLTextures.STAGE_RACE_CHASE_WORD, ScaleType.KeepRatio);
+		regular_logo = new Bitmap(gltex, GLTextures.STAGE_RACE_REGULAR_LOGO, ScaleType.KeepRatio);
+		regular_word = new Bitmap(gltex, GLTextures.STAGE_RACE_REGULAR_WORD, ScaleType.KeepRatio);
 
-		lock_logo = new Bitmap(gltex, 374, ScaleType.KeepRatio);
+		lock_logo = new Bitmap(gltex, GLTextures.STAGE_RACE_LOCK, ScaleType.KeepRatio);
 		logo = new Bitmap[] { regular_logo, relay_logo, time_logo, chase_logo };
 		title = new Bitmap[] { regular_word, relay_word, time_word, chase_word };
 
 		wordGet = new GLText(130, 25, ScaleType.KeepRatio).setFont("normal.ttf").setFontColor(0xff555555).setFontSize(20).addText("取得:");
-		star = new Bitmap(gltex, 383);
+		star = new Bitmap(gltex, GLTextures.STAR_FULL);
 	}
 
 	/**

@@ -65,17 +65,17 @@ public class SingleSmallStage {
 	 * constructed.
 	 */
 	public static void init(GLTextures gltex) {
-		stageLight = new Bitmap(gltex, 370, ScaleType.KeepRatio);
+		stageLight = new Bitmap(gltex, GLTextures.STAGE_FRAME_UP, ScaleType.KeepRatio);
 		stageFocus = new Bitmap(gltex, 551, ScaleType.KeepRatio);
-		stageDark = new Bitmap(gltex, 368, ScaleType.KeepRatio);
-		stageLock = new Bitmap(gltex, 369, ScaleType.KeepRatio);
-		starFull = new Bitmap(gltex, 383, ScaleType.KeepRatio);
-		starEmpty = new Bitmap(gltex, 382, ScaleType.KeepRatio);
+		stageDark = new Bitmap(gltex, GLTextures.STAGE_FRAME_DOWN, ScaleType.KeepRatio);
+		stageLock = new Bitmap(gltex, GLTextures.STAGE_FRAME_LOCK, ScaleType.KeepRatio);
+		starFull = new Bitmap(gltex, GLTextures.STAR_FULL, ScaleType.KeepRatio);
+		starEmpty = new Bitmap(gltex, GLTextures.STAR_EMPTY, ScaleType.KeepRatio);
 		wordStage = new GLText(60, 22, ScaleType.KeepRatio);
 		wordStage.setFont("spopa.ttf").setFontSize(15).setLineSpace(-1).addText("关卡.");
 		wordTime = new GLText(60, 22, ScaleType.KeepRatio);
 		wordTime.setFont("spopa.ttf").setFontSize(15).setLineSpace(-1).addText("时间");
-		stageNum = new BitmapTiles(gltex, 252, 10);
+		stageNum = new BitmapTiles(gltex, GLTextures.NUMBER_LIST, 10);
 	}
 
 	/**

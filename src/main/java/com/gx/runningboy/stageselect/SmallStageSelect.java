@@ -84,11 +84,11 @@ public class SmallStageSelect {
 		
 		//设置背景图
 		_bgList = new Bitmap[5];
-		_bgList[0] = new Bitmap(textures, 490);
-		_bgList[1] = new Bitmap(textures, 515);
-		_bgList[2] = new Bitmap(textures, 516);
-		_bgList[3] = new Bitmap(textures, 517);
-		_bgList[4] = new Bitmap(textures, 518);
+		_bgList[0] = new Bitmap(textures, GLTextures.WINTER_SKY);
+		_bgList[1] = new Bitmap(textures, GLTextures.COVER_SPRING_BG_FULL);
+		_bgList[2] = new Bitmap(textures, GLTextures.COVER_SUMMER_BG_FULL);
+		_bgList[3] = new Bitmap(textures, GLTextures.COVER_AUTUMN_BG_FULL);
+		_bgList[4] = new Bitmap(textures, GLTextures.COVER_WINTER_BG_FULL);
 		
 		//初始化关卡，初始化顺序就是关卡的id
 		_stageList = new SingleSmallStage[15];
@@ -116,12 +116,12 @@ public class SmallStageSelect {
 		_raceList[3] = new SingleRaceStage(3, 670, 245);
 		
 		//初始化系统按钮
-		GLButton gb = new GLButton(textures, 73, 72, ScaleType.KeepRatio, 30.0f, 410.0f);
+		GLButton gb = new GLButton(textures, GLTextures.BUTTON_BACK_UP, GLTextures.BUTTON_BACK_DOWN, ScaleType.KeepRatio, 30.0f, 410.0f);
 		Bitmap focusImg = new Bitmap(textures, 535, ScaleType.KeepRatio);
 		gb.setFocusImg(focusImg);
 		_back = gb;
 		
-		_timePlace = new GLButton(textures, 112, 95, ScaleType.KeepRatio, 
+		_timePlace = new GLButton(textures, GLTextures.BUTTON_TIME, GLTextures.BUTTON_PLACE, ScaleType.KeepRatio, 
 				AlignType.CENTER, 701.0f, 443.0f);
 		
 		// Only the back button is in this list, so BACK_BTN 0 is its only index; _timePlace is
@@ -129,9 +129,9 @@ public class SmallStageSelect {
 		_sysBtnList = new GLButton[]{_back};	
 		
 		//初始化云彩
-		final int cloud1 = 158;
-		final int cloud2 = 159;
-		final int cloud3 = 160;
+		final int cloud1 = GLTextures.CLOUD_WHITE1;
+		final int cloud2 = GLTextures.CLOUD_WHITE2;
+		final int cloud3 = GLTextures.CLOUD_WHITE3;
 		_cloudPic = new Bitmap[]{
 				new Bitmap(textures, cloud1, ScaleType.KeepRatio),
 				new Bitmap(textures, cloud2, ScaleType.KeepRatio),

@@ -13,7 +13,7 @@ public abstract class AbstractPanel {
 	
 	public AbstractPanel(GLTextures textures) {
 		// Default background for every panel; a subclass may replace _bg after calling super.
-		_bg = new Bitmap(textures, 386);
+		_bg = new Bitmap(textures, GLTextures.STATUS_BG_PANEL);
 	}
 	
 	public abstract void reset();

@@ -36,13 +36,13 @@ public class AvatarPanel extends AbstractPanel {
 		super(textures);
 		
 		// Replaces the background that super loaded, with this panel's own image.
-		_bg = new Bitmap(textures, 384);
+		_bg = new Bitmap(textures, GLTextures.STATUS_AVATAR_BG);
 		
 		_avatarInfo = new AvatarInfoPanel();
 		_itemInfo = new ItemInfoPanel(textures);
 		
-		_bigBoy = new Bitmap(textures, 46, ScaleType.KeepRatio);
-		_bigGirl = new Bitmap(textures, 47, ScaleType.KeepRatio);
+		_bigBoy = new Bitmap(textures, GLTextures.AVATAR_BOY, ScaleType.KeepRatio);
+		_bigGirl = new Bitmap(textures, GLTextures.AVATAR_GIRL, ScaleType.KeepRatio);
 		
 		_boyName = NameRes.avatarName[0];
 		_girlName = NameRes.avatarName[1];

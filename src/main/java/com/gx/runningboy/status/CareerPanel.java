@@ -44,9 +44,9 @@ public class CareerPanel extends AbstractPanel {
 		
 		_showList = new ArrayList<SingleCareer>();
 		
-		_line = new Bitmap(textures, 388, ScaleType.KeepRatio);
-		_rollBg = new Bitmap(textures, 123, ScaleType.KeepRatio);
-		_roll = new Bitmap(textures, 124, ScaleType.KeepRatio);
+		_line = new Bitmap(textures, GLTextures.STATUS_PANEL_LINE, ScaleType.KeepRatio);
+		_rollBg = new Bitmap(textures, GLTextures.CAREER_ROLL_BG, ScaleType.KeepRatio);
+		_roll = new Bitmap(textures, GLTextures.CAREER_ROLL_FG, ScaleType.KeepRatio);
 				
 		// two summary entries followed by 10 skills with 3 levels each
 		_careerList = new SingleCareer[32];

@@ -47,14 +47,14 @@ public class ItemInfoPanel extends AbstractInfoPanel {
 		_costNum = new GLText(90, 30, ScaleType.KeepRatio)
 				.setFont("spopa.ttf").setFontSize(21).setLineSpace(-4);
 		_info = new GLText(250, 190).setFont("normal.ttf").setFontSize(18).setShadow(true);
-		GLButton upgradeBtn = new GLButton(tex, 116, 115,
+		GLButton upgradeBtn = new GLButton(tex, GLTextures.BUTTON_UPGRADE_UP, GLTextures.BUTTON_UPGRADE_DOWN,
 				ScaleType.KeepRatio, 570, 15);
 		Bitmap focus = new Bitmap(tex, 555, ScaleType.KeepRatio);
 		upgradeBtn.setFocusImg(focus);
 		_upgradeBtn = upgradeBtn;
-		_costBg = new Bitmap(tex, 163);
-		_coin = new Bitmap(tex, 161, ScaleType.KeepRatio);
-		_star = new Bitmap(tex, 383, ScaleType.KeepRatio);
+		_costBg = new Bitmap(tex, GLTextures.COST_BG);
+		_coin = new Bitmap(tex, GLTextures.COIN, ScaleType.KeepRatio);
+		_star = new Bitmap(tex, GLTextures.STAR_FULL, ScaleType.KeepRatio);
 	}
 	
 

@@ -45,18 +45,18 @@ public class ShopPanel extends AbstractPanel
     public ShopPanel(GLTextures tex)
     {
         super(tex);
-        coin_bg = new Bitmap(tex, 316, ScaleType.KeepRatio);
+        coin_bg = new Bitmap(tex, GLTextures.SHOP_COIN_BUTTON, ScaleType.KeepRatio);
         coin_bg_focus = new Bitmap(tex, 557, ScaleType.KeepRatio);
-        star_bg = new Bitmap(tex, 322, ScaleType.KeepRatio);
+        star_bg = new Bitmap(tex, GLTextures.SHOP_STAR_BUTTON, ScaleType.KeepRatio);
         star_bg_focus = new Bitmap(tex, 538, ScaleType.KeepRatio);
-        rate_bg = new Bitmap(tex, 317, ScaleType.KeepRatio);
+        rate_bg = new Bitmap(tex, GLTextures.SHOP_RATE_FLAG, ScaleType.KeepRatio);
         flagList = new Bitmap[] {
-                new Bitmap(tex, 313, ScaleType.KeepRatio),
-                new Bitmap(tex, 314, ScaleType.KeepRatio),
-                new Bitmap(tex, 315, ScaleType.KeepRatio),
-                new Bitmap(tex, 319, ScaleType.KeepRatio),
-                new Bitmap(tex, 320, ScaleType.KeepRatio),
-                new Bitmap(tex, 321, ScaleType.KeepRatio) };
+                new Bitmap(tex, GLTextures.SHOP_COIN_1, ScaleType.KeepRatio),
+                new Bitmap(tex, GLTextures.SHOP_COIN_2, ScaleType.KeepRatio),
+                new Bitmap(tex, GLTextures.SHOP_COIN_3, ScaleType.KeepRatio),
+                new Bitmap(tex, GLTextures.SHOP_STAR_1, ScaleType.KeepRatio),
+                new Bitmap(tex, GLTextures.SHOP_STAR_2, ScaleType.KeepRatio),
+                new Bitmap(tex, GLTextures.SHOP_STAR_3, ScaleType.KeepRatio) };
         _btList = new SingleShopButton[] {
                 new SingleShopButton(0, 145, 290)
                 	.setDollar("1.00")

@@ -33,18 +33,18 @@ public class SingleCareer {
 	public static void init(GLTextures textures){
 		_textures = textures;
 		
-		bonusBg = new Bitmap(textures, 118, ScaleType.KeepRatio);
-		star = new Bitmap(textures, 383, ScaleType.KeepRatio);
-		coin = new Bitmap(textures, 161, ScaleType.KeepRatio);
+		bonusBg = new Bitmap(textures, GLTextures.CAREER_BONUS_BG, ScaleType.KeepRatio);
+		star = new Bitmap(textures, GLTextures.STAR_FULL, ScaleType.KeepRatio);
+		coin = new Bitmap(textures, GLTextures.COIN, ScaleType.KeepRatio);
 		
-		pieceBg = new Bitmap(textures, 122, ScaleType.KeepRatio);
+		pieceBg = new Bitmap(textures, GLTextures.CAREER_PIECE_BG, ScaleType.KeepRatio);
 	}
 
 	public SingleCareer(int type, int level) {
 		_type = type;
 		_level = level;
 		
-		_piece = new PieceBitmap(_textures, 121, ScaleType.KeepRatio);
+		_piece = new PieceBitmap(_textures, GLTextures.CAREER_PIECE, ScaleType.KeepRatio);
 		
 		_logo = new SingleItemButton(type, level, 0, 0, false, true);
 		

@@ -43,8 +43,8 @@ public class SkillPanel extends AbstractPanel{
 	public SkillPanel(GLTextures textures) {
 		super(textures);
 		
-		_line = new Bitmap(textures, 388);
-		_lineBg = new Bitmap(textures, 389);
+		_line = new Bitmap(textures, GLTextures.STATUS_PANEL_LINE);
+		_lineBg = new Bitmap(textures, GLTextures.STATUS_SKILL_LINES);
 		
 		_info = new ItemInfoPanel(textures);
 		

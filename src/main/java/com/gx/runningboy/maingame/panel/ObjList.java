@@ -22,8 +22,8 @@ public class ObjList {
 	private int _count;
 
 	public ObjList(GLTextures texutres) {
-		_light = new Bitmap(texutres, 255, ScaleType.KeepRatio);
-		_empty = new Bitmap(texutres, 254, ScaleType.KeepRatio);
+		_light = new Bitmap(texutres, GLTextures.OBJ_LIGHT_STAR, ScaleType.KeepRatio);
+		_empty = new Bitmap(texutres, GLTextures.OBJ_EMPTY_STAR, ScaleType.KeepRatio);
 		_text = new GLText[3];
 		for (int i = 0; i < 3; i++) {
 			_text[i] = new GLText(360, 30, ScaleType.KeepRatio).setFont("normal.ttf").setFontSize(20)

@@ -33,9 +33,9 @@ public class ObjPanel {
 	public ObjPanel(GLTextures texutres, ObjList objList) {
 		_objList = objList;
 		
-		_bg = new Bitmap(texutres, 253);
+		_bg = new Bitmap(texutres, GLTextures.OBJ_BG);
 		
-		GLButton btn = new GLButton(texutres, 80, 79, ScaleType.FitScreen, 322, 110);
+		GLButton btn = new GLButton(texutres, GLTextures.BUTTON_GAMESTART_UP, GLTextures.BUTTON_GAMESTART_DOWN, ScaleType.FitScreen, 322, 110);
 		btn.setFocusImg(new Bitmap(texutres, 549, ScaleType.KeepRatio));
 		_startBtn = btn;
 		

@@ -55,22 +55,22 @@ public class PausePanel {
 	public PausePanel(GLTextures texutres, ObjList obj) {
 		_objList = obj;
 		
-		_panelBg = new Bitmap(texutres, 270, ScaleType.KeepRatio);
-		_title = new Bitmap(texutres, 271, ScaleType.KeepRatio);
+		_panelBg = new Bitmap(texutres, GLTextures.PAUSE_PANEL_BG, ScaleType.KeepRatio);
+		_title = new Bitmap(texutres, GLTextures.PAUSE_PANEL_TITLE, ScaleType.KeepRatio);
 		_bg = BgRes.getWhiteBg();
 		
-		_music = new GLButton(texutres, 91, 92, ScaleType.KeepRatio, AlignType.CENTER, 580, 375);
-		_sound = new GLButton(texutres, 93, 94, ScaleType.KeepRatio, AlignType.CENTER, 645, 375);
+		_music = new GLButton(texutres, GLTextures.BUTTON_PAUSE_MUSIC_OFF, GLTextures.BUTTON_PAUSE_MUSIC_ON, ScaleType.KeepRatio, AlignType.CENTER, 580, 375);
+		_sound = new GLButton(texutres, GLTextures.BUTTON_PAUSE_SOUND_OFF, GLTextures.BUTTON_PAUSE_SOUND_ON, ScaleType.KeepRatio, AlignType.CENTER, 645, 375);
 		
-		GLButton menu = new GLButton(texutres, 82, 81, ScaleType.KeepRatio, AlignType.CENTER, 220, 110);
+		GLButton menu = new GLButton(texutres, GLTextures.BUTTON_MENU_UP, GLTextures.BUTTON_MENU_DOWN, ScaleType.KeepRatio, AlignType.CENTER, 220, 110);
 		menu.setFocusImg(new Bitmap(texutres, 548, ScaleType.KeepRatio));
 		_menu = menu;
 		
-		GLButton resume = new GLButton(texutres, 99, 98, ScaleType.KeepRatio, AlignType.CENTER, 595, 110);
+		GLButton resume = new GLButton(texutres, GLTextures.BUTTON_RESUME_UP, GLTextures.BUTTON_RESUME_DOWN, ScaleType.KeepRatio, AlignType.CENTER, 595, 110);
 		resume.setFocusImg(new Bitmap(texutres, 545, ScaleType.KeepRatio));
 		_resume = resume;
 		
-		GLButton retry = new GLButton(texutres, 101, 100, ScaleType.KeepRatio, AlignType.CENTER, 410, 110);
+		GLButton retry = new GLButton(texutres, GLTextures.BUTTON_RETRY_UP, GLTextures.BUTTON_RETRY_DOWN, ScaleType.KeepRatio, AlignType.CENTER, 410, 110);
 		retry.setFocusImg(new Bitmap(texutres, 546, ScaleType.KeepRatio));
 		_retry = retry;
 		

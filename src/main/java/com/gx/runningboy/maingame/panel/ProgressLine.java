@@ -31,10 +31,10 @@ public class ProgressLine {
 	private float[] _npcScale;
 	
 	public ProgressLine(GLTextures texutres, Player master, ArrayList<Player> npcList) {
-		_line = new Bitmap(texutres, 275);
-		_red = new Bitmap(texutres, 276, ScaleType.KeepRatio);
-		_blue = new Bitmap(texutres, 273, ScaleType.KeepRatio);
-		_flag = new Bitmap(texutres, 274, ScaleType.KeepRatio);
+		_line = new Bitmap(texutres, GLTextures.PROGRESS_LINE);
+		_red = new Bitmap(texutres, GLTextures.PROGRESS_RED, ScaleType.KeepRatio);
+		_blue = new Bitmap(texutres, GLTextures.PROGRESS_BLUE, ScaleType.KeepRatio);
+		_flag = new Bitmap(texutres, GLTextures.PROGRESS_FINAL_FLAG, ScaleType.KeepRatio);
 		
 		_master = master;
 		_npcList = npcList;

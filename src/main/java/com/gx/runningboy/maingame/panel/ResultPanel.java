@@ -87,37 +87,37 @@ public class ResultPanel {
 		_obj = obj;
 		_tsp = tsp;
 
-		_bg = new Bitmap(gl, 292, ScaleType.KeepRatio);
-		_bg2List = new Bitmap[] { new Bitmap(gl, 294, ScaleType.KeepRatio),
-				new Bitmap(gl, 295, ScaleType.KeepRatio),
-				new Bitmap(gl, 296, ScaleType.KeepRatio),
-				new Bitmap(gl, 297, ScaleType.KeepRatio),
-				new Bitmap(gl, 293, ScaleType.KeepRatio) };
-		_coin = new Bitmap(gl, 161, ScaleType.KeepRatio);
-		_lStar = new Bitmap(gl, 255, ScaleType.KeepRatio);
-		_starLight = new Bitmap(gl, 299, ScaleType.KeepRatio);
-		_bigStar = new Bitmap(gl, 298, ScaleType.KeepRatio);
-		_place = new BitmapTiles(gl, 272, 10);
-		_score = new BitmapTiles(gl, 305, 10);
-		_stage = new BitmapTiles(gl, 305, 10);
-		_bonus = new BitmapTiles(gl, 305, 10);
-		_total = new BitmapTiles(gl, 305, 10);
+		_bg = new Bitmap(gl, GLTextures.RESULT_BG, ScaleType.KeepRatio);
+		_bg2List = new Bitmap[] { new Bitmap(gl, GLTextures.RESULT_BG_NORMAL, ScaleType.KeepRatio),
+				new Bitmap(gl, GLTextures.RESULT_BG_REGULAR, ScaleType.KeepRatio),
+				new Bitmap(gl, GLTextures.RESULT_BG_RELAY, ScaleType.KeepRatio),
+				new Bitmap(gl, GLTextures.RESULT_BG_TIMING, ScaleType.KeepRatio),
+				new Bitmap(gl, GLTextures.RESULT_BG_CHASE, ScaleType.KeepRatio) };
+		_coin = new Bitmap(gl, GLTextures.COIN, ScaleType.KeepRatio);
+		_lStar = new Bitmap(gl, GLTextures.OBJ_LIGHT_STAR, ScaleType.KeepRatio);
+		_starLight = new Bitmap(gl, GLTextures.RESULT_STAR_BG, ScaleType.KeepRatio);
+		_bigStar = new Bitmap(gl, GLTextures.RESULT_BIG_STAR, ScaleType.KeepRatio);
+		_place = new BitmapTiles(gl, GLTextures.PLACE_NUMLIST, 10);
+		_score = new BitmapTiles(gl, GLTextures.SCORE_NUMLIST, 10);
+		_stage = new BitmapTiles(gl, GLTextures.SCORE_NUMLIST, 10);
+		_bonus = new BitmapTiles(gl, GLTextures.SCORE_NUMLIST, 10);
+		_total = new BitmapTiles(gl, GLTextures.SCORE_NUMLIST, 10);
 
-		GLButton btn = new GLButton(gl, 101, 100,
+		GLButton btn = new GLButton(gl, GLTextures.BUTTON_RETRY_UP, GLTextures.BUTTON_RETRY_DOWN,
 				ScaleType.KeepRatio, AlignType.CENTER, 397f, 105f);
 		btn.setFocusImg(new Bitmap(gl, 546, ScaleType.KeepRatio));
 		_retry = btn;
-		btn = new GLButton(gl, 82, 81,
+		btn = new GLButton(gl, GLTextures.BUTTON_MENU_UP, GLTextures.BUTTON_MENU_DOWN,
 				ScaleType.KeepRatio, AlignType.CENTER, 190f, 105f);
 		btn.setFocusImg(new Bitmap(gl, 548, ScaleType.KeepRatio));
 		_menu = btn;
-		btn = new GLButton(gl, 87, 86,
+		btn = new GLButton(gl, GLTextures.BUTTON_NEXT_UP, GLTextures.BUTTON_NEXT_DOWN,
 				ScaleType.KeepRatio, AlignType.CENTER, 605f, 105f);
 		btn.setFocusImg(new Bitmap(gl, 547, ScaleType.KeepRatio));
 		_next = btn;
 		_btnList = new GLButton[] { _retry, _menu, _next };
 
-		_time = new GLTime(gl, 305, 443, 442);
+		_time = new GLTime(gl, GLTextures.SCORE_NUMLIST, GLTextures.TIME_SEPARATE2, GLTextures.TIME_SEPARATE1);
 		_time.setMSecDigits(1);
 		_time.setAlign(AlignType.Left);
 		_lightStar = new boolean[3];

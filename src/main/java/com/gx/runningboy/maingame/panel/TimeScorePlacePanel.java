@@ -25,14 +25,14 @@ public class TimeScorePlacePanel {
 	private int _scoreNum;
 
 	public TimeScorePlacePanel(GLTextures texutres) {
-		_timeWord = new Bitmap(texutres, 269, ScaleType.KeepRatio);
-		_scoreWord = new Bitmap(texutres, 267, ScaleType.KeepRatio);
-		_placeWord = new Bitmap(texutres, 266, ScaleType.KeepRatio);
-		_time = new GLTime(texutres, 305, 443, 442);
+		_timeWord = new Bitmap(texutres, GLTextures.PANEL_WORD_TIME, ScaleType.KeepRatio);
+		_scoreWord = new Bitmap(texutres, GLTextures.PANEL_WORD_SCORE, ScaleType.KeepRatio);
+		_placeWord = new Bitmap(texutres, GLTextures.PANEL_WORD_PLACE, ScaleType.KeepRatio);
+		_time = new GLTime(texutres, GLTextures.SCORE_NUMLIST, GLTextures.TIME_SEPARATE2, GLTextures.TIME_SEPARATE1);
 		_time.setMSecDigits(1);
 		_time.setAlign(AlignType.Left);
-		_score = new BitmapTiles(texutres, 305, 10);
-		_place = new BitmapTiles(texutres, 272, 10);
+		_score = new BitmapTiles(texutres, GLTextures.SCORE_NUMLIST, 10);
+		_place = new BitmapTiles(texutres, GLTextures.PLACE_NUMLIST, 10);
 	}
 
 	/** time：显示的毫秒数；place：名次或完成的棒数；score：跑的米数 */
