@@ -45,7 +45,6 @@ public class GameActivity extends Activity implements SMSListener {
 	
     public static final int DLG_CANNOT_CONNECT_ID = 123;
     public static final int DLG_BILLING_NOT_SUPPORTED_ID = 124;
-	Handler mHandler = new Handler(); 
 	
 	static GLTextures _textures;
 	static GL2DView _glView;
@@ -131,17 +130,12 @@ public class GameActivity extends Activity implements SMSListener {
 		Save.loadData("N");
 		
 		GlobalParam.needShowAd = false;
-		if (GlobalParam.needShowAd) {
-			
-		}
 		_glView = (GL2DView) findViewById(R.id.game_view);
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	    	_glView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 		}		
-		int width = getWindowManager().getDefaultDisplay().getWidth();
-		int height = getWindowManager().getDefaultDisplay().getHeight();
-		AbstractGLTextures.isSmallScreen = Screen.CURRENT_SCREEN.getHeight() > 480 
-				|| Screen.CURRENT_SCREEN.getWidth() >480 ? false:true;
+		AbstractGLTextures.isSmallScreen = !(Screen.CURRENT_SCREEN.getHeight() > 480 
+				|| Screen.CURRENT_SCREEN.getWidth() >480);
 		_textures = new GLTextures();
 		_game = new Game(this, _textures);
 		_glView.bindGame(_game, _textures);
@@ -172,14 +166,13 @@ public class GameActivity extends Activity implements SMSListener {
 				case HandlerID.CHECK_PURCHASE_SUPPORT:
 					checkPurchaseSupportted();
 					break;
-				case 3:
+				case HandlerID.SHOW_SHARE:
 					finish();
 					break;
-				case 4:
+				case HandlerID.SHOW_RATE:
 					showAboutDlg();
 					break;
 				case 6:
-					getApplicationContext();
 					Save.loadDeviceID();
 					break;
 				}
@@ -667,11 +660,11 @@ public class GameActivity extends Activity implements SMSListener {
 	public void stat(String path){
 		if(test == null)
 			test = new testHttpConn();
-		test.statPageview(GameActivity.this, path);
+		test.statPageview(this, path);
 	}
 	public void statEvent(String category, String action, String label, int postValue){
 		if(test == null)
 			test = new testHttpConn();
-		test.statEvent(GameActivity.this, category, action, label, postValue);
+		test.statEvent(this, category, action, label, postValue);
 	} 
 }

@@ -12,6 +12,7 @@ import com.gx.game.spirit.GLButton;
 import com.gx.runningboy.GLTextures;
 import com.gx.runningboy.Game;
 import com.gx.runningboy.GameResourse;
+import com.gx.runningboy.HandlerID;
 import com.gx.runningboy.Param;
 import com.gx.runningboy.Save;
 import com.gx.runningboy.Sounds;
@@ -113,7 +114,7 @@ public class Cover extends Scene{
 		// Only action 5 moves focus. Keycodes 0 and 1 step backward and 2 and 3 step forward, both
 		// wrapping between start (1) and share (6). Keycode 4 activates the focused button and 5
 		// triggers share directly.
-		if(action == 5){
+		if(action == MotionEvent.ACTION_POINTER_DOWN){
 			switch(keycode){
 			case 0:
 			case 1:{
@@ -172,12 +173,12 @@ public class Cover extends Scene{
 			break;
 		case 2:_rateButton.press();
 			Game.sound.playSound(Sounds.CLICK);
-			GameResourse.handlerMsg(4, 0);
+			GameResourse.handlerMsg(HandlerID.SHOW_RATE, 0);
 			_rateButton.release();
 			break;
 		case 3:_moreButton.press();
 			Game.sound.playSound(Sounds.CLICK);
-			GameResourse.handlerMsg(2, 0);
+			GameResourse.handlerMsg(HandlerID.SHOW_MORE, 0);
 			_moreButton.release();
 			break;
 		case 4:
@@ -208,7 +209,7 @@ public class Cover extends Scene{
 			break;
 		case 6:_shareButton.press();
 			Game.sound.playSound(Sounds.CLICK);
-			GameResourse.handlerMsg(3, 0);
+			GameResourse.handlerMsg(HandlerID.SHOW_SHARE, 0);
 			_shareButton.release();
 			break;
 		}
@@ -337,13 +338,13 @@ public class Cover extends Scene{
 						SceneMng.tranScene(3);
 						break;
 					case 1:
-						GameResourse.handlerMsg(4, 0);
+						GameResourse.handlerMsg(HandlerID.SHOW_RATE, 0);
 						break;
 					case 2:
-						GameResourse.handlerMsg(2, 0);
+						GameResourse.handlerMsg(HandlerID.SHOW_MORE, 0);
 						break;
 					case 3:
-						GameResourse.handlerMsg(3, 0);
+						GameResourse.handlerMsg(HandlerID.SHOW_SHARE, 0);
 						break;
 					}
 				}

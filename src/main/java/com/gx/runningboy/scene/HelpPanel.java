@@ -76,7 +76,7 @@ public class HelpPanel {
 		switch(ev.getActionMasked()){
 		// Action 5 closes any open page at once. Returning false when nothing is open lets the
 		// caller handle the event.
-		case 5:
+		case MotionEvent.ACTION_POINTER_DOWN:
 			isShowing = isShow();
 			Debug.log(isShowing, "helppanel.focus, isShown:");
 			if(isShowing){
@@ -90,7 +90,7 @@ public class HelpPanel {
 			// touch closes it after that. Other pages close only through the close box, ignoring
 			// the first 500 and the last 200. Setting 50 lets the page vanish on a following
 			// update.
-			if(_type == 0 ){
+			if(_type == BEGIN ){
 				if(_showTime > 0 && _showTime < 30000 - 2500){
 					_showTime = 0;
 				}
@@ -114,7 +114,7 @@ public class HelpPanel {
 	public static boolean touch(CustomMotionEvent ev){
 		switch(ev.getActionMasked()){
 		case MotionEvent.ACTION_DOWN:
-			if(_type == 0 ){
+			if(_type == BEGIN ){
 				if(_showTime > 0 && _showTime < 30000 - 2500){
 					_showTime = 0;
 				}
@@ -165,7 +165,7 @@ public class HelpPanel {
 	
 	public static void draw(GL10 gl){
 		if(_showTime > 0){
-			if(_type == 0){
+			if(_type == BEGIN){
 				gl.glColor4f(_alpha, _alpha, _alpha, _alpha);
 				_helpList[_type].draw(gl);
 				gl.glColor4f(1, 1, 1, 1);
@@ -195,7 +195,7 @@ public class HelpPanel {
 		if(_showTime > 0){
 			_showTime -= Game.getLastSpanTime();
 			// Only BEGIN animates _alpha; other pages draw at full colour.
-			if(_type == 0){
+			if(_type == BEGIN){
 				if(_showTime > 30000 - 2500){
 					// Blinks with a period of 1000 during the first 2500. For 29750, |750 - 500| =
 					// 250 gives alpha 0.5; 29500 gives 1 and 29000 gives 0.

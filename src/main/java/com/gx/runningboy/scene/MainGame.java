@@ -1,5 +1,6 @@
 package com.gx.runningboy.scene;
 
+import android.view.MotionEvent;
 import com.gx.game.opengl.Bitmap;
 import com.gx.game.opengl.PieceBitmap;
 import com.gx.game.opengl.scale.Scale;
@@ -228,13 +229,13 @@ public class MainGame extends Scene {
 		}
 		float x = ev.getX(0), y = ev.getY(0);
 		switch (ev.getActionMasked()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			_touchY = y;
 			if (_pauseBtn.contains(x, y)) {
 				_pauseBtn.press();
 			}
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// 暂停按钮、冲刺按钮，上划跳，其余点击加速
 			if (_pauseBtn.isPressed()) {
 				if (_pauseBtn.contains(x, y)) {
@@ -261,7 +262,7 @@ public class MainGame extends Scene {
 		if (_pausePanel.focus(ev, keycode) || _objPanel.focus(ev, keycode)) {
 			return;
 		}
-		if (ev.getActionMasked() != 5 || !_started) {
+		if (ev.getActionMasked() != MotionEvent.ACTION_POINTER_DOWN || !_started) {
 			return;
 		}
 		// 确定加速，上跳，右冲刺

@@ -186,7 +186,7 @@ public class Status extends Scene{
 		// Input is ignored while a slide between panels is running.
 		if(_showX != _targetX)
 				return;
-		if(event.getActionMasked() != 5){
+		if(event.getActionMasked() != MotionEvent.ACTION_POINTER_DOWN){
 			return;
 		}
 		
@@ -374,7 +374,7 @@ public class Status extends Scene{
 		}
 		_curPanel.update();
 		if(_curPanel == _panelList[SKILL])
-			HelpPanel.showHelp(2);
+			HelpPanel.showHelp(HelpPanel.SKILL);
 		if(_shopFlag){
 			_shopFlag = false;
 			for(int k = 0 ; k < 4 ;k++)

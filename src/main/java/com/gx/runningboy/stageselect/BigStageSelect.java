@@ -14,6 +14,7 @@ import com.gx.game.spirit.GLButton;
 import com.gx.runningboy.GLTextures;
 import com.gx.runningboy.Game;
 import com.gx.runningboy.GameResourse;
+import com.gx.runningboy.HandlerID;
 import com.gx.runningboy.Param;
 import com.gx.runningboy.Save;
 import com.gx.runningboy.Sounds;
@@ -150,7 +151,7 @@ public class BigStageSelect {
 		_deltaX = 0;
 		_helpTimeFlag = 0;
 		// stagePro 60 would give 60/15+1 = 5, past the last index, so it falls back to stage 0.
-		if (isFarst || Param.stagePro == 60) {
+		if (isFarst || Param.stagePro == Param.STAGE_NUM) {
 			setShowStage(0);
 		}else{
 			// Shows the stage after the last completed block of 15, e.g. stagePro 20 gives 20/15+1
@@ -181,7 +182,7 @@ public class BigStageSelect {
 		for(int i=0;i<=4;i++){
 			_bigStageList[i].init();
 		}
-		GameResourse.handlerMsg(0, 0);
+		GameResourse.handlerMsg(HandlerID.AD_HIDE, 0);
 	}
 	
 	/**
@@ -410,7 +411,7 @@ public class BigStageSelect {
 		if ( Param.stagePro%15 == 0 && Param.stagePro>0 &&_helpTimeFlag>200) { //过关
 			int newStageId = Param.stagePro/15;
 			
-			HelpPanel.showHelp(5 + newStageId -1);
+			HelpPanel.showHelp(HelpPanel.UNLOCK1 + newStageId -1);
 		}
 		
 		for(int i=0;i<=4;i++){

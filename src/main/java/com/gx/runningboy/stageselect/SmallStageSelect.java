@@ -1,5 +1,6 @@
 package com.gx.runningboy.stageselect;
 
+import android.view.MotionEvent;
 import android.graphics.PointF;
 
 import com.core.Debug;
@@ -12,6 +13,7 @@ import com.gx.game.util.AlignType;
 import com.gx.runningboy.GLTextures;
 import com.gx.runningboy.Game;
 import com.gx.runningboy.GameResourse;
+import com.gx.runningboy.HandlerID;
 import com.gx.runningboy.Param;
 import com.gx.runningboy.Sounds;
 import com.gx.runningboy.scene.SceneMng;
@@ -191,7 +193,7 @@ public class SmallStageSelect {
 				_stageList[i].reset((stageID - 1) * 15 + i);
 			}
 			
-			GameResourse.handlerMsg(1, 0);
+			GameResourse.handlerMsg(HandlerID.AD_SHOW, 0);
 		}
 	}
 
@@ -200,7 +202,7 @@ public class SmallStageSelect {
 	 */
 	public void focus(CustomMotionEvent event, int keyCode) {
 		// Key handling only reacts to action code 5; every other action is ignored.
-		if(event.getActionMasked() != 5) 
+		if(event.getActionMasked() != MotionEvent.ACTION_POINTER_DOWN) 
 			return;
 		
 		switch(keyCode) {
@@ -424,7 +426,7 @@ public class SmallStageSelect {
 
 	public void touch(CustomMotionEvent event) {
 		switch(event.getActionMasked()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			if(_stageID == 0) {
 				for(int i = 0; i < _raceList.length; i++) {
 					if(_raceList[i].contains(event.getX(0), event.getY(0))) {
@@ -461,7 +463,7 @@ public class SmallStageSelect {
 			}
 			
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// _sysPressID keeps its last value too; isPressed() decides whether this release
 			// belongs to a real press.
 			if(_sysBtnList[_sysPressID].isPressed() && 

@@ -195,7 +195,7 @@ public class AvatarPanel extends AbstractPanel {
 					
 					changePanelShow(_itemInfo);
 					
-					HelpPanel.showHelp(1);
+					HelpPanel.showHelp(HelpPanel.EQUIP);
 				}
 			}
 			
@@ -235,7 +235,7 @@ public class AvatarPanel extends AbstractPanel {
 		boolean rst = false;
 		
 		// only key presses (action 5) are handled
-		if(ev.getActionMasked() != 5)
+		if(ev.getActionMasked() != MotionEvent.ACTION_POINTER_DOWN)
 			return rst;
 		
 		// Keys 0 and 2 leave this panel, 1 selects the previous button, 3 the next one, and 4
@@ -289,7 +289,7 @@ public class AvatarPanel extends AbstractPanel {
 				
 				changePanelShow(_itemInfo);
 				
-				HelpPanel.showHelp(1);
+				HelpPanel.showHelp(HelpPanel.EQUIP);
 				
 				_curAreaID = 1;
 			}
@@ -322,7 +322,7 @@ public class AvatarPanel extends AbstractPanel {
 			
 			changePanelShow(_itemInfo);
 			
-			HelpPanel.showHelp(1);
+			HelpPanel.showHelp(HelpPanel.EQUIP);
 		}
 		
 		Debug.log(_curBtnID, "AvatarPanel.switchBtn, _curBtnID:");

@@ -276,7 +276,7 @@ public class CareerPanel extends AbstractPanel {
 	public boolean focus(CustomMotionEvent ev, int keycode) {
 		
 		// only key presses (action 5) are handled
-		if(ev.getActionMasked() != 5)
+		if(ev.getActionMasked() != MotionEvent.ACTION_POINTER_DOWN)
 			return true;
 		
 		switch(keycode) {

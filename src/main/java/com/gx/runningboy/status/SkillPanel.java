@@ -1,5 +1,6 @@
 package com.gx.runningboy.status;
 
+import android.view.MotionEvent;
 import com.core.Debug;
 import com.gx.game.opengl.Bitmap;
 import com.gx.game.opengl.scale.Scale;
@@ -90,7 +91,7 @@ public class SkillPanel extends AbstractPanel{
 	 * loaded, so refresh() calls this after setLevel.
 	 */
 	private void unLockRefresh(){
-		if(_btList[0].getLevel() > 0){//开启冲刺，可以升级两个
+		if(_btList[DB_JUMP].getLevel() > 0){//开启冲刺，可以升级两个
 			_btList[TURBO_NEED].setLock(false);
 			_btList[RUSH_COST].setLock(false);
 		}else{
@@ -221,7 +222,7 @@ public class SkillPanel extends AbstractPanel{
 		
 		// Keys act only on action 5. Keycodes 0 and 2 leave the panel, 1 and 3 step backward and
 		// forward, and 4 confirms.
-		if(ev.getActionMasked() == 5){
+		if(ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN){
 			switch(keycode){
 			case 0:
 			case 2:
@@ -259,7 +260,7 @@ public class SkillPanel extends AbstractPanel{
 		}
 		
 		switch (ev.getActionMasked()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			for(int i=0; i<_btList.length; i++){
 				// Touch selects locked buttons too. The info panel is given their lock state.
 				if(_pressID != i && _btList[i].contains(ev.getX(0), ev.getY(0))){

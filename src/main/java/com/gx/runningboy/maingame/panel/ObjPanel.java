@@ -1,5 +1,6 @@
 package com.gx.runningboy.maingame.panel;
 
+import android.view.MotionEvent;
 import com.core.Debug;
 import com.gx.game.opengl.Bitmap;
 import com.gx.game.opengl.scale.Scale;
@@ -75,7 +76,7 @@ public class ObjPanel {
 		if (_isShow) {
 			// Only action code 5 is handled. Keycode 4 closes the panel like the start button, and
 			// any other key is still consumed while the panel shows.
-			if (ev.getActionMasked() == 5) {
+			if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
 				switch (keycode) {
 				case 4:
 					_isShow = false;
@@ -100,13 +101,13 @@ public class ObjPanel {
 				ret = true;
 			} else {
 				switch (ev.getActionMasked()) {
-				case 0: // 按下
+				case MotionEvent.ACTION_DOWN: // 按下
 					if (_startBtn.contains(ev.getX(0), ev.getY(0))) {
 						_startBtn.press();
 						Game.sound.playSound(Sounds.START);
 					}
 					break;
-				case 1: // 抬起
+				case MotionEvent.ACTION_UP: // 抬起
 					if (_startBtn.contains(ev.getX(0), ev.getY(0)) && _startBtn.isPressed()) {
 						_isShow = false;
 						MainGame.resume();
@@ -175,13 +176,13 @@ public class ObjPanel {
 						int gameMode = Param.gameMode;
 						Debug.log(gameMode, "gameMode = ");
 						if (gameMode == 0) {
-							HelpPanel.showHelp(0);
+							HelpPanel.showHelp(HelpPanel.BEGIN);
 						}
 					}
 					
 					// 未显示第3页帮助时，再尝试显示第4页帮助
-					if ((Param.skillList[15] <= 0 || !HelpPanel.showHelp(3)) && Param.skillList[18] > 0) {
-						HelpPanel.showHelp(4);
+					if ((Param.skillList[15] <= 0 || !HelpPanel.showHelp(HelpPanel.MOONWALK)) && Param.skillList[18] > 0) {
+						HelpPanel.showHelp(HelpPanel.TURBO);
 					}
 				}
 			}

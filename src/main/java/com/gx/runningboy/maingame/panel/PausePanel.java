@@ -1,5 +1,6 @@
 package com.gx.runningboy.maingame.panel;
 
+import android.view.MotionEvent;
 import com.gx.game.global.GlobalParam;
 import com.gx.game.opengl.Bitmap;
 import com.gx.game.opengl.scale.Scale;
@@ -12,6 +13,7 @@ import com.gx.runningboy.EventT;
 import com.gx.runningboy.GLTextures;
 import com.gx.runningboy.Game;
 import com.gx.runningboy.GameResourse;
+import com.gx.runningboy.HandlerID;
 import com.gx.runningboy.Param;
 import com.gx.runningboy.Save;
 import com.gx.runningboy.Sounds;
@@ -139,7 +141,7 @@ public class PausePanel {
 		if (MainGame.isPaused()) {
 			// Every action-5 event is consumed while paused. Keys 0 and 2 switch rows, 1 and 3
 			// move within a row, and 4 confirms.
-			if (ev.getActionMasked() == 5) {
+			if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
 				switch (keycode) {
 				case 0:
 				case 2:
@@ -190,7 +192,7 @@ public class PausePanel {
 		boolean ret = false;
 		if (MainGame.isPaused()) {
 			switch (ev.getActionMasked()) {
-			case 0: // 按下
+			case MotionEvent.ACTION_DOWN: // 按下
 				if (_music.contains(ev.getX(0), ev.getY(0))) {
 					// The flag is toggled on press, not release, and saved before the button is
 					// updated.
@@ -209,7 +211,7 @@ public class PausePanel {
 					}
 				}
 				break;
-			case 1: // 抬起
+			case MotionEvent.ACTION_UP: // 抬起
 				// An action fires only if the button was pressed and is still under the pointer.
 				// Every button is released afterwards either way.
 				for (int i = 0; i < _btList.length; i++) {
@@ -218,7 +220,7 @@ public class PausePanel {
 						switch (i) {
 						case RESUME :
 							MainGame.resume();
-							GameResourse.handlerMsg(0, 0);
+							GameResourse.handlerMsg(HandlerID.AD_HIDE, 0);
 							break;
 						case RETRY:
 							Save.careerSave();
@@ -392,7 +394,7 @@ public class PausePanel {
     				break;
     			case 2:
     				MainGame.resume();
-    				GameResourse.handlerMsg(0, 0);
+    				GameResourse.handlerMsg(HandlerID.AD_HIDE, 0);
     				break;
     			case 0:
     				Save.careerSave();

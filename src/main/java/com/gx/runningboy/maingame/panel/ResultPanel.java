@@ -1,5 +1,6 @@
 package com.gx.runningboy.maingame.panel;
 
+import android.view.MotionEvent;
 import com.gx.game.opengl.Bitmap;
 import com.gx.game.opengl.BitmapTiles;
 import com.gx.game.opengl.scale.Scale;
@@ -13,6 +14,7 @@ import com.gx.runningboy.EventT;
 import com.gx.runningboy.GLTextures;
 import com.gx.runningboy.Game;
 import com.gx.runningboy.GameResourse;
+import com.gx.runningboy.HandlerID;
 import com.gx.runningboy.Param;
 import com.gx.runningboy.Save;
 import com.gx.runningboy.data.CarrerData;
@@ -187,15 +189,15 @@ public class ResultPanel {
 		_obj.reset();
 
 		// These are set before update triggers saveData, whose taskGetJudge runs after them.
-		TaskJudge.jgList[17] = _timeNum;
-		TaskJudge.jgList[15] = _rewardNum;
-		TaskJudge.jgList[18] = score;
+		TaskJudge.jgList[TaskJudge.TIME] = _timeNum;
+		TaskJudge.jgList[TaskJudge.RESULT] = _rewardNum;
+		TaskJudge.jgList[TaskJudge.SCORE] = score;
 
 		_showTime = 0;
 		_isShow = true;
 		_saveFlag = true;
 
-		GameResourse.handlerMsg(1, 0);
+		GameResourse.handlerMsg(HandlerID.AD_SHOW, 0);
 		focusBtn();
 
 	}
@@ -286,7 +288,7 @@ public class ResultPanel {
 						Param.star += 1;
 						// Progress advances only when clearing the furthest unlocked stage, and
 						// never past 60.
-						if (Param.stage == Param.stagePro && Param.stagePro < 60) {
+						if (Param.stage == Param.stagePro && Param.stagePro < Param.STAGE_NUM) {
 							Param.stagePro++;
 							Save.saveData(new StringBuilder().append(Param.avatar).append("E").toString(),
 									Param.stagePro);
@@ -332,7 +334,7 @@ public class ResultPanel {
 			// closed, so the save in update has run.
 			if (!_countFlag || !_starFlag)
 				return false;
-			if (ev.getActionMasked() == 5) {
+			if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
 
 				// Column 2 (next) can be reached only in a stage (mode 0) with the next stage unlocked,
 				// as it is drawn; otherwise focus wraps between 0 and 1.
@@ -420,13 +422,13 @@ public class ResultPanel {
 			int len = _btnList.length;
 			int i;
 			switch (ev.getActionMasked()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				for (i = 0; i < len; i++) {
 					if (_btnList[i].contains(ev.getX(0), ev.getY(0)))
 						_btnList[i].press();
 				}
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				for (i = 0; i < len; i++) {
 					if (_btnList[i].isPressed() && _btnList[i].contains(ev.getX(0), ev.getY(0))) {
 						switch (i) {
@@ -650,7 +652,7 @@ public class ResultPanel {
 	}
 
 	private void showRecommend() {
-		GameResourse.handlerMsg(5, 0);
+		GameResourse.handlerMsg(HandlerID.SHOW_RECOMMEND, 0);
 	}
 
 	public void update() {
