@@ -143,7 +143,7 @@ public class GameActivity extends Activity implements SMSListener {
 		_sensorMgr = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 	}
 	
-	public void FocusEvent(int keycode) {
+	public void focusEvent(int keycode) {
 		long downTime = SystemClock.uptimeMillis();
 		MotionEvent motionEvent = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_POINTER_DOWN, 0, 0, 0);
 	    
@@ -319,23 +319,23 @@ public class GameActivity extends Activity implements SMSListener {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 		case KeyEvent.KEYCODE_ESCAPE:
-			FocusEvent(5);
+			focusEvent(5);
 			break;
 		case KeyEvent.KEYCODE_DPAD_DOWN:
-			FocusEvent(2);
+			focusEvent(2);
 			break;
 		case KeyEvent.KEYCODE_DPAD_UP:
-			FocusEvent(0);
+			focusEvent(0);
 			break;
 		case KeyEvent.KEYCODE_DPAD_LEFT:
-			FocusEvent(1);
+			focusEvent(1);
 			break;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
-			FocusEvent(3);
+			focusEvent(3);
 			break;
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 		case KeyEvent.KEYCODE_ENTER:
-			FocusEvent(4);
+			focusEvent(4);
 			break;
 		default:
             return super.onKeyDown(keyCode, event);

@@ -15,15 +15,15 @@ public class CarrerData {
 			STAR = 8, TIME = 9, GAME_COIN = 10, GAME_DIS = 11;
 
 	/** 各级目标 */
-	private static final int[][] DATE = { { 5, 20, 60 }, { 5000, 50000, 200000 }, { 5000, 50000, 200000 },
+	private static final int[][] TARGET = { { 5, 20, 60 }, { 5000, 50000, 200000 }, { 5000, 50000, 200000 },
 			{ 50, 500, 2000 }, { 4, 12, 20 }, { 10, 100, 500 }, { 1, 10, 50 }, { 3, 15, 40 }, { 10, 60, 150 },
 			{ 600, 3600, 18000 }, { 1000 }, { 1000 } };
 
 	/** 刚达到、还没奖励的 {类型, 级别} */
 	private static ArrayList<int[]> _reach = new ArrayList<int[]>();
 
-	public static int getDate(int type, int level) {
-		return DATE[type][level];
+	public static int getTarget(int type, int level) {
+		return TARGET[type][level];
 	}
 
 	/** 奖励星星数 */
@@ -44,8 +44,8 @@ public class CarrerData {
 	private static void set(int type, int value) {
 		int old = Param.carrerData[type];
 		Param.carrerData[type] = value;
-		for (int lv = 0; lv < DATE[type].length; lv++) {
-			if (old < DATE[type][lv] && value >= DATE[type][lv]) {
+		for (int lv = 0; lv < TARGET[type].length; lv++) {
+			if (old < TARGET[type][lv] && value >= TARGET[type][lv]) {
 				_reach.add(new int[] { type, lv });
 			}
 		}

@@ -41,6 +41,6 @@ public class CarrerIntro {
 	}
 
 	public static String getDes(int type, int level) {
-		return String.format(DES[type], CarrerData.getDate(type, level));
+		return String.format(DES[type], CarrerData.getTarget(type, level));
 	}
 }

@@ -52,8 +52,8 @@ public class CareerShowPanel {
 		_showTime = 0;
 	}
 	
-	public void addCareer(int type, int level, int _showType){
-		_showList.add(new SingleShowCareer(type, level, _showType));
+	public void addCareer(int type, int level, int showType){
+		_showList.add(new SingleShowCareer(type, level, showType));
 	}
 	
 	public void draw(GL10 gl){
@@ -109,10 +109,10 @@ public class CareerShowPanel {
 		public int level;
 		public int showType;
 		
-		public SingleShowCareer(int t, int l, int any){
-			this.type = t;
-			this.level = l;
-			this.showType = any;
+		public SingleShowCareer(int type, int level, int showType){
+			this.type = type;
+			this.level = level;
+			this.showType = showType;
 		}
 	}
 	

@@ -104,8 +104,7 @@ public class HelpPanel {
 			break;
 		}
 		// True while a page is shown, so the caller consumes the event.
-		if(_showTime > 0)return true;
-		return false;
+		return _showTime > 0;
 	}
 	
 	/**
@@ -127,10 +126,7 @@ public class HelpPanel {
 			}
 			break;
 		}
-		if(_showTime > 0){
-			return true;
-		}
-		return false;
+		return _showTime > 0;
 	}
 	
 	/**
@@ -199,7 +195,7 @@ public class HelpPanel {
 				if(_showTime > 30000 - 2500){
 					// Blinks with a period of 1000 during the first 2500. For 29750, |750 - 500| =
 					// 250 gives alpha 0.5; 29500 gives 1 and 29000 gives 0.
-					_alpha = (int)((500-Math.abs(_showTime % 1000 - 500)))/500f;
+					_alpha = (500-Math.abs(_showTime % 1000 - 500))/500f;
 				}else{
 					_alpha = 1;
 				}

@@ -303,7 +303,7 @@ public class MainGame extends Scene {
 		_objPanel.update();
 		_resultPanel.update();
 		if (_started && !_paused && !_over && !HelpPanel.isShow()) {
-			run((int) Game.getLastSpanTime());
+			run(Game.getLastSpanTime());
 		}
 	}
 

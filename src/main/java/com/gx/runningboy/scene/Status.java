@@ -486,10 +486,10 @@ public class Status extends Scene{
 				_panelList[_showID].focus(true);
 		}
 	}
-	public void switchSysBtn(boolean mode){
+	public void switchSysBtn(boolean forward){
 		_preBtnID = _curBtnID;
 		// Button focus wraps around the range AVATAR..CLOSE in both directions.
-		if(!mode){// previous button, wrapping around
+		if(!forward){// previous button, wrapping around
 			if(_curBtnID == AVATAR)
 				_curBtnID = CLOSE;
 			else

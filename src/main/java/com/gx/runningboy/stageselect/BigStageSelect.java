@@ -67,7 +67,7 @@ public class BigStageSelect {
 
 	private int _rowID;
 	private int _colID;
-	private int _helpTimeFlag;
+	private int _helpTime;
 	
 	private StageSelect _ss;
 	public BigStageSelect(GLTextures tex,StageSelect ss){
@@ -124,11 +124,11 @@ public class BigStageSelect {
 	 * Builds a synthetic MotionEvent and sends it through touch, so key presses reuse the swipe
 	 * logic.
 	 */
-	public void mySteps(float key_x, float key_y, int action) {
-		Debug.log(key_x, "view, x:");
-		Debug.log(key_y, "view, y:");
+	public void simulateTouch(float x, float y, int action) {
+		Debug.log(x, "view, x:");
+		Debug.log(y, "view, y:");
 		long time = SystemClock.uptimeMillis();
-		MotionEvent me = MotionEvent.obtain(time, time, action, key_x, key_y, 0);
+		MotionEvent me = MotionEvent.obtain(time, time, action, x, y, 0);
 		CustomMotionEvent ev = new CustomMotionEvent();
 		ev.transform(me);
 		touch(ev);
@@ -149,7 +149,7 @@ public class BigStageSelect {
 		_downX = 0;
 		_upX = 0;
 		_deltaX = 0;
-		_helpTimeFlag = 0;
+		_helpTime = 0;
 		// stagePro 60 would give 60/15+1 = 5, past the last index, so it falls back to stage 0.
 		if (isFarst || Param.stagePro == Param.STAGE_NUM) {
 			setShowStage(0);
@@ -228,13 +228,13 @@ public class BigStageSelect {
 					}else{
 						// simulate a swipe to move between stages
 						if(keyCode == 1){
-							mySteps(0, 0, MotionEvent.ACTION_DOWN);
-							mySteps(109, 0, MotionEvent.ACTION_MOVE);
-							mySteps(109, 0, MotionEvent.ACTION_UP);
+							simulateTouch(0, 0, MotionEvent.ACTION_DOWN);
+							simulateTouch(109, 0, MotionEvent.ACTION_MOVE);
+							simulateTouch(109, 0, MotionEvent.ACTION_UP);
 						}else{
-							mySteps(109, 0, MotionEvent.ACTION_DOWN);
-							mySteps(0, 0, MotionEvent.ACTION_MOVE);
-							mySteps(0, 0, MotionEvent.ACTION_UP);
+							simulateTouch(109, 0, MotionEvent.ACTION_DOWN);
+							simulateTouch(0, 0, MotionEvent.ACTION_MOVE);
+							simulateTouch(0, 0, MotionEvent.ACTION_UP);
 						}
 					}
 				}
@@ -358,10 +358,7 @@ public class BigStageSelect {
 			gl.glTranslatef(Scale.getX(800), 0, 0);
 		}
 		
-		if(_rowID != 0)
-			_bigStageList[_targetStage].focus(true);
-		else
-			_bigStageList[_targetStage].focus(false);
+		_bigStageList[_targetStage].focus(_rowID != 0);
 		
 		gl.glPopMatrix();
 		
@@ -392,23 +389,20 @@ public class BigStageSelect {
 	
 	
 	public void update(){
-		GLButton tempBtu = _avaSlct;
-		if(Param.avatar == 0)
-			tempBtu = _avaSlct;
 		// Highlights the avatar button only while it holds focus on the button row. Otherwise it
 		// shows released or pressed according to Param.avatar.
 		if(_rowID == 0 && _colID != 0){
-			tempBtu.focus();
+			_avaSlct.focus();
 		}else{
 			if(Param.avatar == 0)
 				_avaSlct.release();
 			else
 				_avaSlct.press();
 		}
-		_helpTimeFlag += Game.getLastSpanTime();
+		_helpTime += Game.getLastSpanTime();
 		// After a completed block of 15 and 200 ms on screen, shows the matching help, e.g.
 		// stagePro 30 gives help 6.
-		if ( Param.stagePro%15 == 0 && Param.stagePro>0 &&_helpTimeFlag>200) { //过关
+		if ( Param.stagePro%15 == 0 && Param.stagePro>0 &&_helpTime>200) { //过关
 			int newStageId = Param.stagePro/15;
 			
 			HelpPanel.showHelp(HelpPanel.UNLOCK1 + newStageId -1);
@@ -470,24 +464,24 @@ public class BigStageSelect {
 		
 		Debug.log(id, "BigStageSelect.focusBtn, btnID:");
 
-		GLButton tempBtu = _avaSlct;
+		GLButton btn = _avaSlct;
 		if(id == 0){
 			if( Param.avatar==0)
-				tempBtu.focusReset();
+				btn.focusReset();
 			else
-				tempBtu.focusResetOff();
-			tempBtu = _back;
+				btn.focusResetOff();
+			btn = _back;
 		}else{
 			_back.focusReset();
-			int animID = 0;
+			int focusImgId = 0;
 			if(Param.avatar == 0)
-				animID = 539;
+				focusImgId = 539;
 			else
-				animID = 540;
-			tempBtu = _avaSlct;
-			tempBtu.setFocusImg(new Bitmap(SceneMng.getTexutres(), animID, ScaleType.KeepRatio));
+				focusImgId = 540;
+			btn = _avaSlct;
+			btn.setFocusImg(new Bitmap(SceneMng.getTexutres(), focusImgId, ScaleType.KeepRatio));
 		}
-		tempBtu.focus();
+		btn.focus();
 		
 	}
 	/**

@@ -64,13 +64,13 @@ public class SingleBigStage {
 		_starNum.resetText();
 		_isLock = false;
 		if (_type == 0) {
-			int dustb = 0;
+			int star = 0;
 			// Race shows the sum of raceStar[1..4], each halved with integer division, e.g. 5
 			// counts as 2. No total is shown.
 			for(int k=1;k<5;k++){
-				dustb += Param.raceStar[k]/2;
+				star += Param.raceStar[k]/2;
 			}
-			_starNum.addText(dustb+"");
+			_starNum.addText(star+"");
 			return;
 		}
 		
@@ -78,14 +78,14 @@ public class SingleBigStage {
 		// Season type t covers stages (t-1)*15 up to t*15-1, e.g. SUMMER covers 15..29. The
 		// displayed total is fixed at 45.
 		int first = (_type-1)*15;
-		int diff = 45;
+		int total = 45;
 		int last = _type*15;
 		int star = 0;
 		
 		for (int i = first; i < last; i++){
 			star+=getStageStar(i);
 		}
-		_starNum.addText(star+" / "+diff);
+		_starNum.addText(star+" / "+total);
 		
 		switch (_type) {
 		case 2:

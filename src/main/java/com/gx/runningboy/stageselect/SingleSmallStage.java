@@ -97,11 +97,7 @@ public class SingleSmallStage {
 		}
 		// A place of 0 marks the stage as not yet finished. draw() then shows only the stage
 		// number.
-		if (_place == 0) {
-			_isNew = true;
-		} else {
-			_isNew = false;
-		}
+		_isNew = _place == 0;
 
 		wordTime.resetText();
 		wordTime.addText(temp);
@@ -150,7 +146,7 @@ public class SingleSmallStage {
 		_star = getStar();
 		_sec = _time / 10;
 		_mSec = _time % 10;
-		_isLocked = Param.stagePro < _stage ? true : false;
+		_isLocked = Param.stagePro < _stage;
 		_isPressed = false;
 		setShowType(true);
 	}

@@ -275,7 +275,6 @@ public class SmallStageSelect {
 					}
 					_raceList[_racecolID].release();
 				} else {
-					GLButton btn = _back;
 					Game.sound.playSound(Sounds.CLICK);
 					
 					_ss.showBig();
@@ -303,13 +302,11 @@ public class SmallStageSelect {
 						_raceList[_racecolID].focus(true);
 					}
 				} else {
-					GLButton btn = _timePlace;
-					
-					btn.focusReset();
+					_timePlace.focusReset();
 					if(_isTime) {
-						btn.release();
+						_timePlace.release();
 					} else {
-						btn.press();
+						_timePlace.press();
 					}
 				}
 			} else {
@@ -318,8 +315,7 @@ public class SmallStageSelect {
 				
 				//把赛季关卡图标放开
 				if(_stageID != 0) {
-					int col = _stagecolID;
-					_stageList[col].focus(false);
+					_stageList[_stagecolID].focus(false);
 				} else {
 					_raceList[_racecolID].focus(false);
 				}
@@ -329,13 +325,13 @@ public class SmallStageSelect {
 		case 1:
 			if(_stageID != 0) {
 				if(_rowID != 0) {
-					int curSeasonID = getStageNum();
+					int lastCol = getStageNum();
 					_oldstagecolID = _stagecolID;
 					// Moving left from the first column wraps to the last unlocked stage, not to
 					// slot 14.
 					if(_stagecolID == 0) 
 					{
-						_stagecolID = curSeasonID;
+						_stagecolID = lastCol;
 						_oldstagecolID = 0;
 					} else {
 						_stagecolID--;
@@ -353,13 +349,13 @@ public class SmallStageSelect {
 			} else {
 				if(_rowID != 0) {
 					
-					int curSeasonID = getRaceNum();
+					int lastCol = getRaceNum();
 					// A negative count means no race is unlocked, so horizontal moves do nothing.
-					if(curSeasonID < 0) break;
+					if(lastCol < 0) break;
 					
 					_oldracecolID = _racecolID;
 					if(_racecolID == 0) {
-						_racecolID = curSeasonID;
+						_racecolID = lastCol;
 						_oldracecolID = 0;
 					} else {
 						_racecolID--;
@@ -375,17 +371,17 @@ public class SmallStageSelect {
 		case 3:
 			if(_stageID != 0) {
 				if(_rowID != 0) {
-					int curSeasonID = getStageNum();
+					int lastCol = getStageNum();
 					_oldstagecolID = _stagecolID;
 					
-					Debug.log(curSeasonID, "stage num:");
+					Debug.log(lastCol, "stage num:");
 					Debug.log(_stagecolID, "stage id:");
 					
 					// Moving right past the last unlocked stage wraps to 0; the old index is set
 					// so focusStage() clears the wrapped-from icon.
-					if(_stagecolID == curSeasonID) {
+					if(_stagecolID == lastCol) {
 						_stagecolID = 0;
-						_oldstagecolID = curSeasonID;
+						_oldstagecolID = lastCol;
 					} else {
 						_stagecolID++;
 					}
@@ -402,13 +398,13 @@ public class SmallStageSelect {
 				}
 			} else {
 				if(_rowID != 0) {
-					int curSeasonID = getRaceNum();
-					if(curSeasonID < 0) break;
+					int lastCol = getRaceNum();
+					if(lastCol < 0) break;
 					
 					_oldracecolID = _racecolID;
-					if(_racecolID == curSeasonID) {
+					if(_racecolID == lastCol) {
 						_racecolID = 0;
-						_oldracecolID = curSeasonID;
+						_oldracecolID = lastCol;
 					} else {
 						_racecolID++;
 					}
@@ -613,15 +609,13 @@ public class SmallStageSelect {
 		
 		Debug.log(col, "SmallStageSelect.focusRace, current Race id:");
 		if(col >= 0) {
-			final boolean RELEASE = false;
-			_raceList[col].focus(RELEASE);
+			_raceList[col].focus(false);
 		}
 		
 		col = _racecolID;
 		Debug.log(col, "SmallStageSelect.focusRace, next Race id:");
 		if(col >= 0) {
-			final boolean PRESS = true;
-			_raceList[col].focus(PRESS);
+			_raceList[col].focus(true);
 		}
 	}
 
@@ -631,15 +625,13 @@ public class SmallStageSelect {
 		
 		Debug.log(col, "SmallStageSelect.focusStage, current stage id:");
 		if(col >= 0) {
-			final boolean RELEASE = false;
-			_stageList[col].focus(RELEASE);
+			_stageList[col].focus(false);
 		}
 		
 		col = _stagecolID;
 		Debug.log(col, "SmallStageSelect.focusStage, next stage id:");
 		if(col >= 0) {
-			final boolean PRESS = true;
-			_stageList[col].focus(PRESS);
+			_stageList[col].focus(true);
 		}
 	}
 	

@@ -82,7 +82,7 @@ public class AvatarPanel extends AbstractPanel {
 	 * Called from update. touch and pressOK only raise _refreshFlag, so skill levels are reread
 	 * once per update rather than per event.
 	 */
-	private void refreshInDraw() {
+	private void refreshInUpdate() {
 		
 		if(_refreshFlag) {
 			
@@ -232,11 +232,11 @@ public class AvatarPanel extends AbstractPanel {
 	@Override
 	public boolean focus(CustomMotionEvent ev, int keycode) {
 
-		boolean rst = false;
+		boolean result = false;
 		
 		// only key presses (action 5) are handled
 		if(ev.getActionMasked() != MotionEvent.ACTION_POINTER_DOWN)
-			return rst;
+			return result;
 		
 		// Keys 0 and 2 leave this panel, 1 selects the previous button, 3 the next one, and 4
 		// confirms.
@@ -245,23 +245,23 @@ public class AvatarPanel extends AbstractPanel {
 		case 2:
 			Status.setArea();
 			SceneMng.getStatus().switchArea();
-			rst = true;
+			result = true;
 			break;
 		case 1:
 			switchItem(0);
-			rst = true;
+			result = true;
 			break;
 		case 3:
 			switchItem(1);
-			rst = true;
+			result = true;
 			break;
 		case 4:
 			pressOK();
-			rst = true;
+			result = true;
 			break;
 		}
 		
-		return rst;
+		return result;
 	}
 	
 	@Override
@@ -369,7 +369,7 @@ public class AvatarPanel extends AbstractPanel {
 		// its pending setType applied before it is drawn.
 		changePanelShowInUpdate();
 		_infoPanel.update();
-		refreshInDraw();
+		refreshInUpdate();
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class CareerPanel extends AbstractPanel {
 	}
 	
 	// simulates a touch event at the given screen position
-	public void mySteps(float x, float y, int eventid) {
+	public void simulateTouch(float x, float y, int action) {
 		
 		Debug.log(x, "view, x:");
 		Debug.log(y, "view, y:");
@@ -110,16 +110,16 @@ public class CareerPanel extends AbstractPanel {
     	MotionEvent m = MotionEvent.obtain(
     			eventTime,
     			eventTime,
-    			eventid,
+    			action,
     			x,
     			y,
     			metaState
     			);
     	
-    	CustomMotionEvent ev1 = new CustomMotionEvent();
-		ev1.transform(m);
+    	CustomMotionEvent ev = new CustomMotionEvent();
+		ev.transform(m);
 		
-		touch(ev1);
+		touch(ev);
 		m.recycle();
 		
     }
@@ -289,16 +289,16 @@ public class CareerPanel extends AbstractPanel {
 		case 1:
 			
 			// scroll by simulating a drag gesture
-			mySteps(50, 200, MotionEvent.ACTION_DOWN);
-			mySteps(50, 300, MotionEvent.ACTION_MOVE);
-			mySteps(50, 300, MotionEvent.ACTION_UP);
+			simulateTouch(50, 200, MotionEvent.ACTION_DOWN);
+			simulateTouch(50, 300, MotionEvent.ACTION_MOVE);
+			simulateTouch(50, 300, MotionEvent.ACTION_UP);
 			
 			break;
 		case 3:
 			
-			mySteps(50, 300, MotionEvent.ACTION_DOWN);
-			mySteps(50, 200, MotionEvent.ACTION_MOVE);
-			mySteps(50, 200, MotionEvent.ACTION_UP);
+			simulateTouch(50, 300, MotionEvent.ACTION_DOWN);
+			simulateTouch(50, 200, MotionEvent.ACTION_MOVE);
+			simulateTouch(50, 200, MotionEvent.ACTION_UP);
 			
 			break;
 		}

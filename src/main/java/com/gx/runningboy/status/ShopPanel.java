@@ -61,27 +61,27 @@ public class ShopPanel extends AbstractPanel
                 new SingleShopButton(0, 145, 290)
                 	.setDollar("1.00")
                 	.setValue(5000)
-                	.setFocusimg(coin_bg_focus),
+                	.setFocusImg(coin_bg_focus),
                 new SingleShopButton(1, 395, 290)
                 	.setDollar("2.00")
                 	.setValue(15000)
-                	.setFocusimg(coin_bg_focus),
+                	.setFocusImg(coin_bg_focus),
                 new SingleShopButton(2, 645, 290)
                 	.setDollar("3.00")
                 	.setValue(30000)
-                	.setFocusimg(coin_bg_focus),
+                	.setFocusImg(coin_bg_focus),
                 new SingleShopButton(3, 145, 120)
             		.setDollar("1.00")
             		.setValue(20)
-            		.setFocusimg(star_bg_focus),
+            		.setFocusImg(star_bg_focus),
                 new SingleShopButton(4, 395, 120)
             		.setDollar("2.00")
             		.setValue(55)
-            		.setFocusimg(star_bg_focus),
+            		.setFocusImg(star_bg_focus),
                 new SingleShopButton(5, 645, 120)
             		.setDollar("3.00")
             		.setValue(100)
-            		.setFocusimg(star_bg_focus) };
+            		.setFocusImg(star_bg_focus) };
 
     }
 
@@ -332,7 +332,7 @@ public class ShopPanel extends AbstractPanel
             if (_isPress) {
                 gl.glColor4f(1, 1, 1, 0.5f);
             }
-            if (_isFocused == false) {
+            if (!_isFocused) {
                 _bg.draw(gl);
             } else {
                 _bgFocus.draw(gl);
@@ -385,8 +385,8 @@ public class ShopPanel extends AbstractPanel
 
         }
 
-        public SingleShopButton setFocusimg(Bitmap starcoinimg) {
-            _bgFocus = starcoinimg;
+        public SingleShopButton setFocusImg(Bitmap img) {
+            _bgFocus = img;
             return this;
         }
 
@@ -395,8 +395,7 @@ public class ShopPanel extends AbstractPanel
 	@Override
 	public void focus(boolean focus)
 	{
-		int id = _curBtnID;
-		_btList[id].focus(focus);
+		_btList[_curBtnID].focus(focus);
 	}
 
 	@Override

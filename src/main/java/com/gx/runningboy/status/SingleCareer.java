@@ -61,7 +61,7 @@ public class SingleCareer {
 		_bonus.resetText();
 		_bonus.addText(""+CarrerData.getReward(type, level));
 		
-		_total = CarrerData.getDate(type, level);
+		_total = CarrerData.getTarget(type, level);
 	}
 	
 	public SingleCareer reset(int id){
@@ -89,7 +89,7 @@ public class SingleCareer {
 		
 		_bonusFlag = star;
 		// Fills the bar by fraction complete. For example, 3 of 12 gives 0.25.
-		_piece.setShowPer((float)_cur / _total * 1f); 
+		_piece.setShowPer((float)_cur / _total); 
 		
 		return this;
 	}

@@ -7,7 +7,6 @@ import com.gx.game.opengl.scale.Scale;
 import com.gx.game.opengl.scale.ScaleType;
 import com.gx.game.spirit.GLText;
 import com.gx.game.util.AlignType;
-import com.gx.runningboy.GLTextures;
 import com.gx.runningboy.Param;
 import com.gx.runningboy.data.CarrerIntro;
 import com.gx.runningboy.resource.pic.IconRes;
@@ -37,8 +36,7 @@ public class SingleItemButton {
 	}
 	
 	public SingleItemButton(int type, int level, float x, float y, boolean isEquip, boolean isCarrer) {
-		GLTextures texutres = SceneMng.getTexutres();
-		_bgFocus = new Bitmap(texutres, 556, ScaleType.KeepRatio);
+		_bgFocus = new Bitmap(SceneMng.getTexutres(), 556, ScaleType.KeepRatio);
 		_isCarrer = isCarrer;
 		_isEquip = isEquip;
 		

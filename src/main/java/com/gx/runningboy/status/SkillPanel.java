@@ -209,7 +209,7 @@ public class SkillPanel extends AbstractPanel{
 	/**
 	 * Runs at most one refresh per update, however many changes set the flag.
 	 */
-	private void refreshInDraw(){
+	private void refreshInUpdate(){
 		if(_refreshFlag){
 			_refreshFlag = false;
 			refresh();
@@ -304,7 +304,7 @@ public class SkillPanel extends AbstractPanel{
 	@Override
 	public void update() {
 		_info.update();
-		refreshInDraw();
+		refreshInUpdate();
 	}
 
 	@Override

@@ -54,8 +54,8 @@ public class PausePanel {
 	private int _rowID, _colMax, _coloneID, _coltwoID;
 	private int _oldrowID, _oldcoloneID, _oldcoltwoID;
 	
-	public PausePanel(GLTextures texutres, ObjList obj) {
-		_objList = obj;
+	public PausePanel(GLTextures texutres, ObjList objList) {
+		_objList = objList;
 		
 		_panelBg = new Bitmap(texutres, GLTextures.PAUSE_PANEL_BG, ScaleType.KeepRatio);
 		_title = new Bitmap(texutres, GLTextures.PAUSE_PANEL_TITLE, ScaleType.KeepRatio);
@@ -295,19 +295,19 @@ public class PausePanel {
      */
     public void focusOne() {
     		// The focus image depends on the current flag, so it is rebuilt on every call.
-    		GLButton gLButton;
+    		GLButton btn;
     		if(_coloneID == 0) {
-    			int midID = !GlobalParam.MUSIC_FLAG ? 542 : 541;
-    			Bitmap bitmap3 = new Bitmap(SceneMng.getTexutres(),midID, ScaleType.KeepRatio);
-        		gLButton = _music;
-        		gLButton.setFocusImg(bitmap3);
-        		gLButton.focus();
+    			int focusImgId = !GlobalParam.MUSIC_FLAG ? 542 : 541;
+    			Bitmap focusImg = new Bitmap(SceneMng.getTexutres(),focusImgId, ScaleType.KeepRatio);
+        		btn = _music;
+        		btn.setFocusImg(focusImg);
+        		btn.focus();
     		}else{
-    			int midID = !GlobalParam.SOUND_FLAG ? 544 : 543;
-    			Bitmap bitmap3 = new Bitmap(SceneMng.getTexutres(),midID, ScaleType.KeepRatio);
-        		gLButton = _sound;
-        		gLButton.setFocusImg(bitmap3);
-        		gLButton.focus();
+    			int focusImgId = !GlobalParam.SOUND_FLAG ? 544 : 543;
+    			Bitmap focusImg = new Bitmap(SceneMng.getTexutres(),focusImgId, ScaleType.KeepRatio);
+        		btn = _sound;
+        		btn.setFocusImg(focusImg);
+        		btn.focus();
     		}
     }
     
@@ -366,19 +366,11 @@ public class PausePanel {
     		// flag.
     		if(_rowID == 0) {
     			if(_coloneID == 0) {
-    				if (GlobalParam.MUSIC_FLAG == false) {
-    					GlobalParam.MUSIC_FLAG = true;
-    				} else {
-    					GlobalParam.MUSIC_FLAG = false;
-    				}
+    				GlobalParam.MUSIC_FLAG = !GlobalParam.MUSIC_FLAG;
     				Save.storeSoundFlags();
     				setMSBtn(GlobalParam.MUSIC_FLAG, _music);
     			}else{
-    				if (GlobalParam.SOUND_FLAG == false) {
-    					GlobalParam.SOUND_FLAG = true;
-    				} else {
-    					GlobalParam.SOUND_FLAG = false;
-    				}
+    				GlobalParam.SOUND_FLAG = !GlobalParam.SOUND_FLAG;
     				Save.storeSoundFlags();
     				setMSBtn(GlobalParam.SOUND_FLAG, _sound);
     			}

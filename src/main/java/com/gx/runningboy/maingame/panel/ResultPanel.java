@@ -38,7 +38,7 @@ public class ResultPanel {
 	private static final int MENU = 1;
 	private static final int NEXT = 2;
 
-	private ObjList _obj;
+	private ObjList _objList;
 	private TimeScorePlacePanel _tsp;
 
 	private GLTime _time;
@@ -61,9 +61,9 @@ public class ResultPanel {
 	private GLButton[] _btnList;
 
 	private int _timeNum;
-	private int _rewardNum;
+	private int _resultNum;
 	private int _colID;
-	private int _rowMax;
+	private int _colMax;
 	private int _oldcolID;
 
 	private boolean _isShow;
@@ -85,41 +85,41 @@ public class ResultPanel {
 
 	private boolean _saveFlag;
 
-	public ResultPanel(GLTextures gl, ObjList obj, TimeScorePlacePanel tsp) {
-		_obj = obj;
+	public ResultPanel(GLTextures textures, ObjList objList, TimeScorePlacePanel tsp) {
+		_objList = objList;
 		_tsp = tsp;
 
-		_bg = new Bitmap(gl, GLTextures.RESULT_BG, ScaleType.KeepRatio);
-		_bg2List = new Bitmap[] { new Bitmap(gl, GLTextures.RESULT_BG_NORMAL, ScaleType.KeepRatio),
-				new Bitmap(gl, GLTextures.RESULT_BG_REGULAR, ScaleType.KeepRatio),
-				new Bitmap(gl, GLTextures.RESULT_BG_RELAY, ScaleType.KeepRatio),
-				new Bitmap(gl, GLTextures.RESULT_BG_TIMING, ScaleType.KeepRatio),
-				new Bitmap(gl, GLTextures.RESULT_BG_CHASE, ScaleType.KeepRatio) };
-		_coin = new Bitmap(gl, GLTextures.COIN, ScaleType.KeepRatio);
-		_lStar = new Bitmap(gl, GLTextures.OBJ_LIGHT_STAR, ScaleType.KeepRatio);
-		_starLight = new Bitmap(gl, GLTextures.RESULT_STAR_BG, ScaleType.KeepRatio);
-		_bigStar = new Bitmap(gl, GLTextures.RESULT_BIG_STAR, ScaleType.KeepRatio);
-		_place = new BitmapTiles(gl, GLTextures.PLACE_NUMLIST, 10);
-		_score = new BitmapTiles(gl, GLTextures.SCORE_NUMLIST, 10);
-		_stage = new BitmapTiles(gl, GLTextures.SCORE_NUMLIST, 10);
-		_bonus = new BitmapTiles(gl, GLTextures.SCORE_NUMLIST, 10);
-		_total = new BitmapTiles(gl, GLTextures.SCORE_NUMLIST, 10);
+		_bg = new Bitmap(textures, GLTextures.RESULT_BG, ScaleType.KeepRatio);
+		_bg2List = new Bitmap[] { new Bitmap(textures, GLTextures.RESULT_BG_NORMAL, ScaleType.KeepRatio),
+				new Bitmap(textures, GLTextures.RESULT_BG_REGULAR, ScaleType.KeepRatio),
+				new Bitmap(textures, GLTextures.RESULT_BG_RELAY, ScaleType.KeepRatio),
+				new Bitmap(textures, GLTextures.RESULT_BG_TIMING, ScaleType.KeepRatio),
+				new Bitmap(textures, GLTextures.RESULT_BG_CHASE, ScaleType.KeepRatio) };
+		_coin = new Bitmap(textures, GLTextures.COIN, ScaleType.KeepRatio);
+		_lStar = new Bitmap(textures, GLTextures.OBJ_LIGHT_STAR, ScaleType.KeepRatio);
+		_starLight = new Bitmap(textures, GLTextures.RESULT_STAR_BG, ScaleType.KeepRatio);
+		_bigStar = new Bitmap(textures, GLTextures.RESULT_BIG_STAR, ScaleType.KeepRatio);
+		_place = new BitmapTiles(textures, GLTextures.PLACE_NUMLIST, 10);
+		_score = new BitmapTiles(textures, GLTextures.SCORE_NUMLIST, 10);
+		_stage = new BitmapTiles(textures, GLTextures.SCORE_NUMLIST, 10);
+		_bonus = new BitmapTiles(textures, GLTextures.SCORE_NUMLIST, 10);
+		_total = new BitmapTiles(textures, GLTextures.SCORE_NUMLIST, 10);
 
-		GLButton btn = new GLButton(gl, GLTextures.BUTTON_RETRY_UP, GLTextures.BUTTON_RETRY_DOWN,
+		GLButton btn = new GLButton(textures, GLTextures.BUTTON_RETRY_UP, GLTextures.BUTTON_RETRY_DOWN,
 				ScaleType.KeepRatio, AlignType.CENTER, 397f, 105f);
-		btn.setFocusImg(new Bitmap(gl, 546, ScaleType.KeepRatio));
+		btn.setFocusImg(new Bitmap(textures, 546, ScaleType.KeepRatio));
 		_retry = btn;
-		btn = new GLButton(gl, GLTextures.BUTTON_MENU_UP, GLTextures.BUTTON_MENU_DOWN,
+		btn = new GLButton(textures, GLTextures.BUTTON_MENU_UP, GLTextures.BUTTON_MENU_DOWN,
 				ScaleType.KeepRatio, AlignType.CENTER, 190f, 105f);
-		btn.setFocusImg(new Bitmap(gl, 548, ScaleType.KeepRatio));
+		btn.setFocusImg(new Bitmap(textures, 548, ScaleType.KeepRatio));
 		_menu = btn;
-		btn = new GLButton(gl, GLTextures.BUTTON_NEXT_UP, GLTextures.BUTTON_NEXT_DOWN,
+		btn = new GLButton(textures, GLTextures.BUTTON_NEXT_UP, GLTextures.BUTTON_NEXT_DOWN,
 				ScaleType.KeepRatio, AlignType.CENTER, 605f, 105f);
-		btn.setFocusImg(new Bitmap(gl, 547, ScaleType.KeepRatio));
+		btn.setFocusImg(new Bitmap(textures, 547, ScaleType.KeepRatio));
 		_next = btn;
 		_btnList = new GLButton[] { _retry, _menu, _next };
 
-		_time = new GLTime(gl, GLTextures.SCORE_NUMLIST, GLTextures.TIME_SEPARATE2, GLTextures.TIME_SEPARATE1);
+		_time = new GLTime(textures, GLTextures.SCORE_NUMLIST, GLTextures.TIME_SEPARATE2, GLTextures.TIME_SEPARATE1);
 		_time.setMSecDigits(1);
 		_time.setAlign(AlignType.Left);
 		_lightStar = new boolean[3];
@@ -133,7 +133,7 @@ public class ResultPanel {
 	}
 
 	public void showResult() {
-		int eximBonus = 0;
+		int bonus = 0;
 
 		_colID = 0;
 		_menu.focusReset();
@@ -143,41 +143,41 @@ public class ResultPanel {
 
 		switch (Param.gameMode) {
 		case 0:
-			_rewardNum = _tsp.getPlace();
-			_place.setNumber(_rewardNum);
-			_timeNum = (int) MainGame.getGameTime() / 100;
+			_resultNum = _tsp.getPlace();
+			_place.setNumber(_resultNum);
+			_timeNum = MainGame.getGameTime() / 100;
 			_stage.setNumber(Param.stage + 1);
-			eximBonus = ScoreData.getPlaceBonus(_rewardNum);
+			bonus = ScoreData.getPlaceBonus(_resultNum);
 			break;
 		case 1:
-			_rewardNum = _tsp.getPlace();
-			_place.setNumber(_rewardNum);
-			_timeNum = (int) MainGame.getGameTime() / 100;
-			eximBonus = ScoreData.getRegularBonus(_rewardNum);
+			_resultNum = _tsp.getPlace();
+			_place.setNumber(_resultNum);
+			_timeNum = MainGame.getGameTime() / 100;
+			bonus = ScoreData.getRegularBonus(_resultNum);
 			break;
 		case 2:
-			_rewardNum = _tsp.getPlace();
-			_stage.setNumber(_rewardNum);
-			eximBonus = ScoreData.getRelayBonus(_rewardNum);
+			_resultNum = _tsp.getPlace();
+			_stage.setNumber(_resultNum);
+			bonus = ScoreData.getRelayBonus(_resultNum);
 			break;
 		case 3:
-			_rewardNum = MainGame.getDistance();
-			_stage.setNumber(_rewardNum);
-			eximBonus = ScoreData.getTimingBonus(_rewardNum);
+			_resultNum = MainGame.getDistance();
+			_stage.setNumber(_resultNum);
+			bonus = ScoreData.getTimingBonus(_resultNum);
 			break;
 		case 4:
-			_timeNum = (int) MainGame.getGameTime() / 100;
-			eximBonus = ScoreData.getChaseBonus(_timeNum);
+			_timeNum = MainGame.getGameTime() / 100;
+			bonus = ScoreData.getChaseBonus(_timeNum);
 			break;
 		}
 		int score = _tsp.getScore();
-		int total = eximBonus + score;
+		int total = bonus + score;
 		// Coins are credited here in full; the count-up in update only animates the display.
 		Param.coin += total;
 		_score.setNumber(score);
-		_bonus.setNumber(eximBonus);
+		_bonus.setNumber(bonus);
 		_showScore = score;
-		_showBonus = eximBonus;
+		_showBonus = bonus;
 		_showTotal = 0;
 		_total.setNumber(_showTotal);
 		_time.setTime(MainGame.getGameTime());
@@ -186,11 +186,11 @@ public class ResultPanel {
 		_starFlag = true;
 		_objResetFlag = true;
 
-		_obj.reset();
+		_objList.reset();
 
 		// These are set before update triggers saveData, whose taskGetJudge runs after them.
 		TaskJudge.jgList[TaskJudge.TIME] = _timeNum;
-		TaskJudge.jgList[TaskJudge.RESULT] = _rewardNum;
+		TaskJudge.jgList[TaskJudge.RESULT] = _resultNum;
 		TaskJudge.jgList[TaskJudge.SCORE] = score;
 
 		_showTime = 0;
@@ -206,52 +206,48 @@ public class ResultPanel {
 		// Stage place and time count as better when lower; a stored 0 means no record yet, so any
 		// result replaces it.
 		if (Param.gameMode == 0) {
-			if (Param.stagePlace[Param.stage] > _rewardNum || Param.stagePlace[Param.stage] == 0) {
-				Param.stagePlace[Param.stage] = _rewardNum;
-				Save.saveData(new StringBuilder().append(Param.avatar).append("I").append(Param.stage).toString(),
-						_rewardNum);
+			if (Param.stagePlace[Param.stage] > _resultNum || Param.stagePlace[Param.stage] == 0) {
+				Param.stagePlace[Param.stage] = _resultNum;
+				Save.saveData(Param.avatar + "I" + Param.stage,
+						_resultNum);
 			}
 			if (Param.stageTime[Param.stage] > _timeNum || Param.stageTime[Param.stage] == 0) {
 				Param.stageTime[Param.stage] = _timeNum;
-				Save.saveData(new StringBuilder().append(Param.avatar).append("H").append(Param.stage).toString(),
+				Save.saveData(Param.avatar + "H" + Param.stage,
 						_timeNum);
 			}
 
-			EventT.stageClear(Param.stage, _rewardNum);
+			EventT.stageClear(Param.stage, _resultNum);
 
 		} else {
 			switch (Param.gameMode) {
 			case 1:
-				if (Param.raceResult[Param.gameMode] > _rewardNum || Param.raceResult[Param.gameMode] == 0) {
-					Param.raceResult[Param.gameMode] = _rewardNum;
-					Save.saveData(new StringBuilder().append(Param.avatar).append("J").append(Param.gameMode)
-							.toString(), _rewardNum);
+				if (Param.raceResult[Param.gameMode] > _resultNum || Param.raceResult[Param.gameMode] == 0) {
+					Param.raceResult[Param.gameMode] = _resultNum;
+					Save.saveData(Param.avatar + "J" + Param.gameMode, _resultNum);
 				}
-				EventT.raceClear(Param.gameMode, _rewardNum);
+				EventT.raceClear(Param.gameMode, _resultNum);
 				break;
 			// Relay and timing results count as better when higher, so only a larger value
 			// replaces the record.
 			case 2:
-				if (Param.raceResult[Param.gameMode] < _rewardNum) {
-					Param.raceResult[Param.gameMode] = _rewardNum;
-					Save.saveData(new StringBuilder().append(Param.avatar).append("J").append(Param.gameMode)
-							.toString(), _rewardNum);
+				if (Param.raceResult[Param.gameMode] < _resultNum) {
+					Param.raceResult[Param.gameMode] = _resultNum;
+					Save.saveData(Param.avatar + "J" + Param.gameMode, _resultNum);
 				}
-				EventT.raceClear(Param.gameMode, _rewardNum);
+				EventT.raceClear(Param.gameMode, _resultNum);
 				break;
 			case 3:
-				if (Param.raceResult[Param.gameMode] < _rewardNum) {
-					Param.raceResult[Param.gameMode] = _rewardNum;
-					Save.saveData(new StringBuilder().append(Param.avatar).append("J").append(Param.gameMode)
-							.toString(), _rewardNum);
+				if (Param.raceResult[Param.gameMode] < _resultNum) {
+					Param.raceResult[Param.gameMode] = _resultNum;
+					Save.saveData(Param.avatar + "J" + Param.gameMode, _resultNum);
 				}
-				EventT.raceClear(Param.gameMode, _rewardNum);
+				EventT.raceClear(Param.gameMode, _resultNum);
 				break;
 			case 4:
 				if (Param.raceResult[Param.gameMode] > _timeNum || Param.raceResult[Param.gameMode] == 0) {
 					Param.raceResult[Param.gameMode] = _timeNum;
-					Save.saveData(new StringBuilder().append(Param.avatar).append("J").append(Param.gameMode)
-							.toString(), _timeNum);
+					Save.saveData(Param.avatar + "J" + Param.gameMode, _timeNum);
 				}
 				EventT.raceClear(Param.gameMode, _timeNum);
 				break;
@@ -290,7 +286,7 @@ public class ResultPanel {
 						// never past 60.
 						if (Param.stage == Param.stagePro && Param.stagePro < Param.STAGE_NUM) {
 							Param.stagePro++;
-							Save.saveData(new StringBuilder().append(Param.avatar).append("E").toString(),
+							Save.saveData(Param.avatar + "E",
 									Param.stagePro);
 						}
 
@@ -299,7 +295,7 @@ public class ResultPanel {
 				} else
 					_lightStar[i] = false;
 			}
-			Save.saveData(new StringBuilder().append(Param.avatar).append("A").append(Param.stage).toString(),
+			Save.saveData(Param.avatar + "A" + Param.stage,
 					Param.stageStar[Param.stage]);
 			CarrerData.judgeFinishGame();
 		} else {
@@ -315,7 +311,7 @@ public class ResultPanel {
 				_lightStar[0] = true;
 				_starFlag = false;
 				// The stored value is rounded up to even: raceStar 3 saves 4, and 4 saves 4.
-				Save.saveData(new StringBuilder().append(Param.avatar).append("K").append(Param.gameMode).toString(),
+				Save.saveData(Param.avatar + "K" + Param.gameMode,
 						(Param.raceStar[Param.gameMode] + 1) / 2 * 2);
 			} else {
 				_lightStar[0] = false;
@@ -339,16 +335,16 @@ public class ResultPanel {
 				// Column 2 (next) can be reached only in a stage (mode 0) with the next stage unlocked,
 				// as it is drawn; otherwise focus wraps between 0 and 1.
 				if (Param.gameMode == 0 && Param.stagePro > Param.stage)
-					_rowMax = 2;
+					_colMax = 2;
 				else
-					_rowMax = 1;
+					_colMax = 1;
 
 				switch (keycode) {
 				case 0:
 				case 1:
 					_oldcolID = _colID;
 					if (_colID == 0)
-						_colID = _rowMax;
+						_colID = _colMax;
 					else
 						_colID--;
 					focusBtn();
@@ -356,7 +352,7 @@ public class ResultPanel {
 				case 2:
 				case 3:
 					_oldcolID = _colID;
-					if (_colID == _rowMax)
+					if (_colID == _colMax)
 						_colID = 0;
 					else
 						_colID++;
@@ -574,7 +570,7 @@ public class ResultPanel {
 
 		gl.glPushMatrix();
 		gl.glTranslatef(Scale.getMin(125f), Scale.getMin(90f), 0);
-		_obj.draw(gl);
+		_objList.draw(gl);
 		gl.glPopMatrix();
 
 		gl.glPopMatrix();
@@ -613,7 +609,7 @@ public class ResultPanel {
 				for (int i = 0; i < 3; i++) {
 
 					gl.glPushMatrix();
-					gl.glTranslatef(0, (float) Scale.getMin(70 - i * 35), 0);
+					gl.glTranslatef(0, Scale.getMin(70 - i * 35), 0);
 					if (_lightStar[i]) {
 						gl.glColor4f(_alpha, _alpha, _alpha, _alpha);
 						_lStar.draw(gl);
@@ -731,7 +727,7 @@ public class ResultPanel {
 					_alpha = 1;
 			} else {
 				if (_objResetFlag) {
-					_obj.reset();
+					_objList.reset();
 					_objResetFlag = false;
 				}
 				_alpha = (6200 - _showTime) / 700f;
