@@ -612,8 +612,7 @@ public class FlashScreenActivity extends Activity {
 
 				TelephonyManager telManager = (TelephonyManager) FlashScreenActivity.this
 						.getSystemService(Context.TELEPHONY_SERVICE);
-				String imsi = new StringBuilder().append(telManager
-						.getSubscriberId()).toString();
+				String imsi = String.valueOf(telManager.getSubscriberId());
 
 				String model = URLEncoder.encode(Build.MODEL);
 				String os = android.os.Build.VERSION.SDK;
@@ -835,8 +834,7 @@ public class FlashScreenActivity extends Activity {
 
 				TelephonyManager telManager = (TelephonyManager) FlashScreenActivity.this
 						.getSystemService(Context.TELEPHONY_SERVICE);
-				String imsi = new StringBuilder().append(telManager
-						.getSubscriberId()).toString();
+				String imsi = String.valueOf(telManager.getSubscriberId());
 
 				String model = URLEncoder.encode(Build.MODEL);
 				String os = android.os.Build.VERSION.SDK;

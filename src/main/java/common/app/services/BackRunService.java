@@ -85,8 +85,7 @@ public class BackRunService extends Service implements Runnable {
 					getApplicationContext(), "login_user");
 			TelephonyManager telManager = (TelephonyManager) getApplicationContext()
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String imsi = new StringBuilder().append(
-					telManager.getSubscriberId()).toString();
+			String imsi = String.valueOf(telManager.getSubscriberId());
 			int[] ids = PreferenceUtil.getSignIds(getApplicationContext());
 			StringBuffer buf = new StringBuffer();
 			int upId = PreferenceUtil.getUpgradeId(getApplicationContext());
@@ -112,10 +111,7 @@ public class BackRunService extends Service implements Runnable {
 											.getColumnIndex("serviceid"));
 							if (serviceid > 0
 									&& !TextUtils.isEmpty(packagename)) {
-								buf.append(
-										new StringBuilder().append(serviceid)
-												.append("-").append(packagename)
-												.append(",").toString());
+								buf.append(serviceid + "-" + packagename + ",");
 								mList.add(new GameBean(id, serviceid,
 										localversion));
 								if (id > upId) {

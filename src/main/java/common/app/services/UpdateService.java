@@ -48,9 +48,8 @@ public class UpdateService extends Service {
 		retryCount = 0;
 		version = PreferenceUtil.getNewVersion(this);
 		url = PreferenceUtil.getUpdatePath(this);
-		apkfile = new StringBuilder(String.valueOf(path)).append("/gxrunningboyJT/")
-				.append("update").append(version).append(".apk").toString();
-		tmpfile = new StringBuilder(String.valueOf(apkfile)).append(".tmp").toString();
+		apkfile = path + "/gxrunningboyJT/" + "update" + version + ".apk";
+		tmpfile = apkfile + ".tmp";
 		if (android.os.Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED)) {
 			PackageManager pm = getPackageManager();
