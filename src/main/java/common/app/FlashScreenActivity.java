@@ -174,13 +174,13 @@ public class FlashScreenActivity extends Activity {
 		} else {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			View alreadView = LayoutInflater.from(this).inflate(R.layout.alert,
+			View alertView = LayoutInflater.from(this).inflate(R.layout.alert,
 					null);
-			CheckBox checkBox = (CheckBox) alreadView
+			CheckBox checkBox = (CheckBox) alertView
 					.findViewById(R.id.alert_checkbox);
-			TextView textView = (TextView) alreadView
+			TextView textView = (TextView) alertView
 					.findViewById(R.id.alert_content);
-			TextView linkView = (TextView) alreadView
+			TextView linkView = (TextView) alertView
 					.findViewById(R.id.alert_link);
 			textView.setText("");
 			linkView.setText(Html.fromHtml(""));
@@ -207,7 +207,7 @@ public class FlashScreenActivity extends Activity {
 				}
 			});
 			builder.setTitle("爱游戏")
-					.setView(alreadView)
+					.setView(alertView)
 					.setPositiveButton("同意",
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
@@ -231,7 +231,7 @@ public class FlashScreenActivity extends Activity {
 				public boolean onKey(DialogInterface dialog, int keyCode,
 						KeyEvent event) {
 					switch (event.getKeyCode()) {
-					case 84:
+					case KeyEvent.KEYCODE_SEARCH:
 
 						return true;
 
@@ -263,7 +263,7 @@ public class FlashScreenActivity extends Activity {
 				public boolean onKey(DialogInterface dialog, int keyCode,
 						KeyEvent event) {
 					boolean temp = false;
-					if (event.getKeyCode() == 84) {
+					if (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) {
 						temp = true;
 
 					} else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
@@ -291,7 +291,7 @@ public class FlashScreenActivity extends Activity {
 		updateProgressDialog = new ProgressDialog(this) {
 			@Override
 			public boolean dispatchKeyEvent(KeyEvent event) {
-				if (event.getKeyCode() == 84 || event.getKeyCode() == 4) {
+				if (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 					return true;
 				}
 
@@ -586,8 +586,6 @@ public class FlashScreenActivity extends Activity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			for (int i = 0; i < 0; i++) {
-			}
 			int versionCode = 0;
 			try {
 				try {
@@ -784,10 +782,9 @@ public class FlashScreenActivity extends Activity {
 
 											}
 										});
-						AlertDialog ad = updateAlertDialog;
-						ad.setTitle(R.string.update_tip);
+						updateAlertDialog.setTitle(R.string.update_tip);
 
-						ad.show();
+						updateAlertDialog.show();
 
 					} else {
 						isLoadFinish = true;
@@ -824,9 +821,6 @@ public class FlashScreenActivity extends Activity {
 									getApplicationInfo().packageName, 0);
 
 					versionCode = packageInfo.versionCode; // 获取版本号
-
-					String sdcard = Environment.getExternalStorageDirectory()
-							.getAbsolutePath();
 
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
