@@ -135,7 +135,7 @@ public class Debug {
 
 		// Goes through log(String, String), which checks logDictator again.
 		Debug.log(tag, temptxt);
-	};
+	}
 
 	public static void loge(String tag, String msg) {
 		if (0 == logDictator) {

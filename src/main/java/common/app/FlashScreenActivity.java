@@ -77,14 +77,14 @@ import org.json.JSONObject;
 public class FlashScreenActivity extends Activity {
 
 	public int PROGRESS_WIDTH = 0;
-	public float PROGRESS_CESS_WIDTH = 0;
+	public float PROGRESS_STEP_WIDTH = 0;
 
 	private TextView progressBg, progressBlue;
-	private Thread threads;
+	private Thread progressThread;
 	private UpdateHandler myHandler;
 	private int sleepRow = new Random().nextInt(5);
 	private int sleepCol = 0;
-	private int counts = 0;
+	private int progress = 0;
 	private boolean isLoadFinish = false;
 	private boolean isProgressFinish = false;
 
@@ -118,7 +118,7 @@ public class FlashScreenActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		NetStat.init(this, new Short("5"), 2);
+		NetStat.init(this, (short) 5, 2);
 		NetStat.onError(this);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -151,7 +151,7 @@ public class FlashScreenActivity extends Activity {
 
 		PROGRESS_WIDTH = (int) (200 * UIUtils.getDensity(this));
 		progressBg.setWidth(PROGRESS_WIDTH);
-		PROGRESS_CESS_WIDTH = PROGRESS_WIDTH / 100f;
+		PROGRESS_STEP_WIDTH = PROGRESS_WIDTH / 100f;
 
 		progressBlue.setVisibility(View.GONE);
 
@@ -168,8 +168,8 @@ public class FlashScreenActivity extends Activity {
 
 			myHandler = new UpdateHandler();
 			UpdateThread m = new UpdateThread();
-			threads = new Thread(m);
-			threads.start();
+			progressThread = new Thread(m);
+			progressThread.start();
 
 		} else {
 
@@ -219,8 +219,8 @@ public class FlashScreenActivity extends Activity {
 
 									myHandler = new UpdateHandler();
 									UpdateThread m = new UpdateThread();
-									threads = new Thread(m);
-									threads.start();
+									progressThread = new Thread(m);
+									progressThread.start();
 
 									new GetUpdateAndUaTask().execute(""); // 马上检测软件更新，并且获取动态ua
 								}
@@ -262,16 +262,16 @@ public class FlashScreenActivity extends Activity {
 				@Override
 				public boolean onKey(DialogInterface dialog, int keyCode,
 						KeyEvent event) {
-					boolean temp = false;
+					boolean handled = false;
 					if (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) {
-						temp = true;
+						handled = true;
 
 					} else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 						FlashScreenActivity.this.finish();
 
 					}
 
-					return temp;
+					return handled;
 				}
 
 			}).show();
@@ -351,8 +351,8 @@ public class FlashScreenActivity extends Activity {
 		public UpdateHandler() {
 		}
 
-		public UpdateHandler(Looper L) {
-			super(L);
+		public UpdateHandler(Looper looper) {
+			super(looper);
 		}
 
 		public void handleMessage(Message msg) { // 重写handleMessage方法,根据msg中what的值判断是否执行后续操作
@@ -366,7 +366,7 @@ public class FlashScreenActivity extends Activity {
 				if (progressBlue.getVisibility() == View.GONE) {
 					progressBlue.setVisibility(View.VISIBLE);
 				}
-				progressBlue.setWidth((int) (PROGRESS_CESS_WIDTH * counts));
+				progressBlue.setWidth((int) (PROGRESS_STEP_WIDTH * progress));
 				break;
 			case 10:
 				startGameFunction();
@@ -377,9 +377,9 @@ public class FlashScreenActivity extends Activity {
 
 	class UpdateThread implements Runnable {
 		public void run() {
-			while (counts < 98) {
-				counts += 1;
-				if (counts == 98)
+			while (progress < 98) {
+				progress += 1;
+				if (progress == 98)
 					isProgressFinish = true;
 				try {
 					Thread.sleep(sleeptime[sleepRow][sleepCol]);
@@ -399,8 +399,8 @@ public class FlashScreenActivity extends Activity {
 	class DownloadUpdate extends AsyncTask<String, Integer, Boolean> {
 
 		@Override
-		protected Boolean doInBackground(String... arg0) {
-			String url = arg0[0];
+		protected Boolean doInBackground(String... params) {
+			String url = params[0];
 			Debug.log(url);
 			if (URLUtil.isNetworkUrl(url)) {
 				URL myURL;
@@ -567,9 +567,9 @@ public class FlashScreenActivity extends Activity {
 			if (values[0] == 1) {
 				updateProgressDialog.setMax(values[1]);
 			} else if (values[0] == 2) {
-				int process = updateProgressDialog.getProgress();
+				int current = updateProgressDialog.getProgress();
 
-				updateProgressDialog.setProgress(process + values[1]);
+				updateProgressDialog.setProgress(current + values[1]);
 			}
 		}
 
@@ -582,7 +582,6 @@ public class FlashScreenActivity extends Activity {
 
 
 	class GetUpdateAndUaTask extends AsyncTask<String, Integer, String> {
-		private int progress = -1;
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -675,7 +674,6 @@ public class FlashScreenActivity extends Activity {
 				String result = HttpConnect.getHttpString(ua_url);
 				JSONObject json = new JSONObject(result);
 
-				json.optString("defineua");
 				updateType = json.optInt("updatecode");
 				newVersion = json.optInt("newVersion");
 
@@ -808,7 +806,6 @@ public class FlashScreenActivity extends Activity {
 	}
 
 	class AppUpdateInfoTask extends AsyncTask<String, Integer, String> {
-		private int progress = -1;
 
 		@Override
 		protected String doInBackground(String... params) {

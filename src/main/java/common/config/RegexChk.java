@@ -12,13 +12,11 @@ public class RegexChk {
 	 * @return
 	 */
 	private static boolean startCheck(String reg, String string) {
-		boolean tem = false;
 		Pattern pattern = Pattern.compile(reg);
 		// matches() must cover the whole input, so the unanchored patterns are still checked end
 		// to end; a null input throws.
 		Matcher matcher = pattern.matcher(string);
-		tem = matcher.matches();
-		return tem;
+		return matcher.matches();
 	}
 
 	/**
@@ -135,10 +133,9 @@ public class RegexChk {
 		return check_result;
 	}
 
-	private static boolean isLetter(char c) {
-		int k = 0x80;
+	private static boolean isAscii(char c) {
 		// char is unsigned, so c / 0x80 is 0 exactly for codes below 128, the ASCII range.
-		return c / k == 0 ? true : false;
+		return c / 0x80 == 0;
 	}
 
 	/**
@@ -152,7 +149,7 @@ public class RegexChk {
 		length = 0;
 		for (int i = 0; i < ch.length; i++) {
 			length++;
-			if (!isLetter(ch[i])) {
+			if (!isAscii(ch[i])) {
 				length++;
 			}
 		}

@@ -22,7 +22,7 @@ public class JPCT_GUI_ScoreDisplay extends JPCT_GUI_Text {
 		this.scoreName=scoreName;
 	}
 
-	public void setNewTarget(int target) { targetDisplay=(float) target; }
+	public void setNewTarget(int target) { targetDisplay=target; }
 
 	public void update(float time) {
 

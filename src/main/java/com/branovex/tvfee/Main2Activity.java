@@ -19,14 +19,14 @@ import java.io.RandomAccessFile;
  */
 public class Main2Activity extends Activity {
 	private Activity activity;
-	private Button bt1,bt2,bt3;
+	private Button payButton,detailButton,eventButton;
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.more_listitem);
 		activity = this;
-		bt1 = (Button)findViewById(R.id.NotificationText);
-		bt1.setOnClickListener(new View.OnClickListener(){
+		payButton = (Button)findViewById(R.id.NotificationText);
+		payButton.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -40,8 +40,8 @@ public class Main2Activity extends Activity {
 			}
 			
 		});
-		bt2 = (Button)findViewById(R.id.NotificationTitle);
-		bt2.setOnClickListener(new View.OnClickListener(){
+		detailButton = (Button)findViewById(R.id.NotificationTitle);
+		detailButton.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -52,8 +52,8 @@ public class Main2Activity extends Activity {
 			}
 			
 		});
-		bt3 = (Button)findViewById(R.id.helpTitle);
-		bt3.setOnClickListener(new View.OnClickListener(){
+		eventButton = (Button)findViewById(R.id.helpTitle);
+		eventButton.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {

@@ -45,7 +45,7 @@ public class BackRunService extends Service implements Runnable {
 	private boolean mPushMessage = true;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

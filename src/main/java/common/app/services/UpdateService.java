@@ -64,8 +64,7 @@ public class UpdateService extends Service {
 						"application/vnd.android.package-archive");
 				startActivity(mIntent);
 			} else {
-				File apkfile_ = new File(apkfile);
-				apkfile_.delete();
+				new File(apkfile).delete();
 				notification = new Notification(R.drawable.icon, "爱游戏开始更新",
 						System.currentTimeMillis());
 				notification.icon = R.drawable.icon;

@@ -30,7 +30,6 @@ public class GetPhoneNumberByImsiRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		Activity act =context; 
 		SharedPreferences share =context.getSharedPreferences("game", Context.MODE_PRIVATE);  
 	 
 		TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -49,9 +48,9 @@ public class GetPhoneNumberByImsiRunnable implements Runnable{
 		try {
 			SharedPreferences.Editor editor = share.edit();
 			String response = HttpConnect.getHttpString(Urls.getPhoneNumberByImsiUrl(context, imsi));
-			JSONObject _obj = new JSONObject(response);
+			JSONObject json = new JSONObject(response);
 			
-			String phoneNum = _obj.optString("mobilePhone", "");
+			String phoneNum = json.optString("mobilePhone", "");
 			if(phoneNum.length()>0){
 				// Only a non-empty number overwrites the stored phoneNum, so an earlier value
 				// survives a blank reply.
@@ -59,7 +58,7 @@ public class GetPhoneNumberByImsiRunnable implements Runnable{
 			}else{
 				L.i("Phone  Number", "没有取得的手机号");
 			}
-			storeData(_obj);
+			storeData(json);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

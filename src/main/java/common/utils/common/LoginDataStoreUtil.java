@@ -34,9 +34,8 @@ public class LoginDataStoreUtil {
 	
 	//保存用户信息
 	public static void storeUser(Context context, User user, String fileName) {
-		if(!isCanEffect(fileName, "storeUser()")) return ;
-		// Mode 0 is Context.MODE_PRIVATE, so the file is readable by this app only.
-		SharedPreferences settings = context.getSharedPreferences(fileName, 0);
+		if(!isKnownFile(fileName, "storeUser()")) return ;
+		SharedPreferences settings = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(IMSI, user.getCurrentImsi());
 		editor.putString(ID, user.getUserId());
@@ -55,13 +54,12 @@ public class LoginDataStoreUtil {
 		User user = new User();
 		user.setUserId(NULL_VALUE);
 		user.setCurrentImsi(NULL_VALUE);
-		user.setUserId(NULL_VALUE);
 		user.setNickName(NULL_VALUE);
 		user.setAccountName(NULL_VALUE);
-		if(!isCanEffect(fileName, "fetchUser()") || user.getUserId() == null || "".equals(user.getUserId()) || "null".equals(user.getUserId()) ) {
+		if(!isKnownFile(fileName, "fetchUser()") || user.getUserId() == null || "".equals(user.getUserId()) || "null".equals(user.getUserId()) ) {
 			return user;
 		}
-		SharedPreferences settings = context.getSharedPreferences(fileName, 0);
+		SharedPreferences settings = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		user.setCurrentImsi(settings.getString(IMSI, NULL_VALUE));
 		user.setUserId(settings.getString(ID, NULL_VALUE));
 		user.setNickName(settings.getString(NICK_NAME, NULL_VALUE));
@@ -75,8 +73,8 @@ public class LoginDataStoreUtil {
 	
 	//清除用户信息
 	public static void clearUser(Context context, String fileName) {
-		if(!isCanEffect(fileName, "clearUser()")) return ;
-		SharedPreferences settings = context.getSharedPreferences(fileName, 0);
+		if(!isKnownFile(fileName, "clearUser()")) return ;
+		SharedPreferences settings = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.clear();
 		editor.commit();
@@ -102,9 +100,9 @@ public class LoginDataStoreUtil {
 	public static void updateUser(Context context, String fileName) {
 	}
 	
-	private static boolean isCanEffect(String fileName, String functName) {
+	private static boolean isKnownFile(String fileName, String caller) {
 		if(!PAG_FILE_NAME.equals(fileName) && !LOG_FILE_NAME.equals(fileName)) {
-			Log.i(LOG_TAG, functName +"参数 fileName 不正确 ：PAG_FILE_NAME  或  LOG_FILE_NAME" );
+			Log.i(LOG_TAG, caller +"参数 fileName 不正确 ：PAG_FILE_NAME  或  LOG_FILE_NAME" );
 			return false;
 		}
 		return true;
